@@ -431,11 +431,11 @@ import javax.microedition.lcdui.Image;
 					 TextDrawer2.drawText(g, "Ammunition Available", midlet.screenWidth / 2, 35, 20);
 			        // The second pistol row reuses the same image with a rapid-fire label. Labels
 			        // start 15 pixels to the right of the image width.
-			        g.drawImage(midlet.gameCanvas.pistolImage, 10,50,20);
-			        TextDrawer2.drawText(g, "Pistol", midlet.gameCanvas.pistolImage.getWidth()+15, 58, 0);
-			        g.drawImage(midlet.gameCanvas.pistolImage, 10,75,20);
-			        TextDrawer2.drawText(g, "Pistol", midlet.gameCanvas.pistolImage.getWidth()+15, 80, 0);
-			        TextDrawer2.drawText(g, "(Rapid Fire)", midlet.gameCanvas.pistolImage.getWidth()+15, 87, 0);
+			        g.drawImage(midlet.gameCanvas.gunPistolImage, 10,50,20);
+			        TextDrawer2.drawText(g, "Pistol", midlet.gameCanvas.gunPistolImage.getWidth()+15, 58, 0);
+			        g.drawImage(midlet.gameCanvas.gunPistolImage, 10,75,20);
+			        TextDrawer2.drawText(g, "Pistol", midlet.gameCanvas.gunPistolImage.getWidth()+15, 80, 0);
+			        TextDrawer2.drawText(g, "(Rapid Fire)", midlet.gameCanvas.gunPistolImage.getWidth()+15, 87, 0);
 
 					if (ZombieAttack_N40.state == 21)
 					{
@@ -452,10 +452,10 @@ import javax.microedition.lcdui.Image;
 					g.drawImage(titleImage, midlet.screenWidth / 2, 5, 17);
 					 				 
                     TextDrawer2.drawText(g, "Ammunition Available", midlet.screenWidth / 2, 35, 20);
-			        g.drawImage(midlet.gameCanvas.rifleImage, 10,50,20);
-			        TextDrawer2.drawText(g, "AK 47", midlet.gameCanvas.rifleImage.getWidth()+15, 58, 0);
-			        g.drawImage(midlet.gameCanvas.shotgunImage, 10,75,20);
-			        TextDrawer2.drawText(g, "Shotgun", midlet.gameCanvas.shotgunImage.getWidth()+15, 80, 0);
+			        g.drawImage(midlet.gameCanvas.gunAkImage, 10,50,20);
+			        TextDrawer2.drawText(g, "AK 47", midlet.gameCanvas.gunAkImage.getWidth()+15, 58, 0);
+			        g.drawImage(midlet.gameCanvas.gunShotgunImage, 10,75,20);
+			        TextDrawer2.drawText(g, "Shotgun", midlet.gameCanvas.gunShotgunImage.getWidth()+15, 80, 0);
 
 					if (ZombieAttack_N40.state == 21)
 					{
@@ -472,8 +472,8 @@ import javax.microedition.lcdui.Image;
 					g.drawImage(titleImage, midlet.screenWidth / 2, 5, 17);
 					 				 
                     TextDrawer2.drawText(g, "Ammunition Available", midlet.screenWidth / 2, 35, 20);
-			        g.drawImage(midlet.gameCanvas.grenadeImage, 10,50,20);
-			        TextDrawer2.drawText(g, "Grenade", midlet.gameCanvas.grenadeImage.getWidth()+15, 58, 0);
+			        g.drawImage(midlet.gameCanvas.gunGrenadeImage, 10,50,20);
+			        TextDrawer2.drawText(g, "Grenade", midlet.gameCanvas.gunGrenadeImage.getWidth()+15, 58, 0);
 
 					if (ZombieAttack_N40.state == 21)
 					{
@@ -491,10 +491,10 @@ import javax.microedition.lcdui.Image;
 					 				 
 			        // Anchor 6 is VCENTER|LEFT, so the zombie image is centred vertically on y =
 			        // 70.
-			        g.drawImage(midlet.gameCanvas.zombieImages[0], 10, 70, 6);
-			        // zombiePoints is read from the game canvas on each paint, so the value shown
+			        g.drawImage(midlet.gameCanvas.zombieDownImages[0], 10, 70, 6);
+			        // killWeight is read from the game canvas on each paint, so the value shown
 			        // follows whatever the game currently uses.
-			        TextDrawer2.drawText(g,midlet.gameCanvas.zombiePoints+" points", midlet.gameCanvas.zombieImages[0].getWidth()+20, 70, 0);
+			        TextDrawer2.drawText(g,midlet.gameCanvas.killWeight+" points", midlet.gameCanvas.zombieDownImages[0].getWidth()+20, 70, 0);
                     TextDrawer2.drawText(g, "Scoring Points", midlet.screenWidth / 2, 35, 20);
 
 					if (ZombieAttack_N40.state == 21)
@@ -514,14 +514,14 @@ import javax.microedition.lcdui.Image;
                     // Draw order forms one sprite: the back layer goes first, then the zombie,
                     // then the front layer, each offset by a pixel or two from the zombie's left
                     // edge.
-                    g.drawImage(midlet.gameCanvas.mutantBackImage, 6+1,68+1,20);
-			        g.drawImage(midlet.gameCanvas.zombieImages[0], 10, 70, 6);
-			        g.drawImage(midlet.gameCanvas.mutantFrontImage, 6+1,68+2,20);
-			        TextDrawer2.drawText(g,midlet.gameCanvas.mutantPoints+" points", midlet.gameCanvas.zombieImages[0].getWidth()+20, 70, 0);
+                    g.drawImage(midlet.gameCanvas.bossImage1, 6+1,68+1,20);
+			        g.drawImage(midlet.gameCanvas.zombieDownImages[0], 10, 70, 6);
+			        g.drawImage(midlet.gameCanvas.bossImage2, 6+1,68+2,20);
+			        TextDrawer2.drawText(g,midlet.gameCanvas.bossWeight+" points", midlet.gameCanvas.zombieDownImages[0].getWidth()+20, 70, 0);
 	                TextDrawer2.drawText(g, "Scoring Points", midlet.screenWidth / 2, 35, 20);
 			        // The fire image is placed from half the zombie image's height, so it moves
 			        // with the sprite size.
-			        g.drawImage(midlet.gameCanvas.fireImage, (10+midlet.gameCanvas.zombieImages[0].getHeight()/2)-8,45+2,17 );
+			        g.drawImage(midlet.gameCanvas.fireImage, (10+midlet.gameCanvas.zombieDownImages[0].getHeight()/2)-8,45+2,17 );
 
 					if (ZombieAttack_N40.state == 21)
 					{
@@ -624,18 +624,18 @@ import javax.microedition.lcdui.Image;
             g.fillRect(0, 0, midlet.screenWidth, midlet.screenHeight);
             g.setColor(255, 255, 255);
             TextDrawer2.drawText(g, "Scorecard", midlet.screenWidth / 2, 0, 20);
-            g.drawImage(midlet.gameCanvas.zombieImages[0], 15, 20, 6);
+            g.drawImage(midlet.gameCanvas.zombieDownImages[0], 15, 20, 6);
             // Each line shows kills x points : product; for example 12 kills at 10 points reads
             // "12 x 10 : 120".
-            TextDrawer2.drawText(g, midlet.gameCanvas.zombieKills+" x "+midlet.gameCanvas.zombiePoints+" : "+midlet.gameCanvas.zombiePoints*midlet.gameCanvas.zombieKills, midlet.gameCanvas.zombieImages[0].getWidth()+25, 20, 0);
-            g.drawImage(midlet.gameCanvas.mutantBackImage, 12,20+midlet.gameCanvas.zombieImages[0].getHeight()+10-1,20 );
-            g.drawImage(midlet.gameCanvas.zombieImages[0], 15, 20+midlet.gameCanvas.zombieImages[0].getHeight()+10, 6);
-            g.drawImage(midlet.gameCanvas.mutantFrontImage, 12,20+midlet.gameCanvas.zombieImages[0].getHeight()+10,20 );
-            g.drawImage(midlet.gameCanvas.fireImage, (10+midlet.gameCanvas.zombieImages[0].getHeight()/2)-8,15+midlet.gameCanvas.zombieImages[0].getHeight()-8,17 );
-            TextDrawer2.drawText(g,midlet.gameCanvas.mutantKills+" x "+midlet.gameCanvas.mutantPoints+" : "+midlet.gameCanvas.mutantPoints*midlet.gameCanvas.mutantKills, midlet.gameCanvas.zombieImages[0].getWidth()+25, 10+midlet.gameCanvas.zombieImages[0].getHeight()+15, 0);
+            TextDrawer2.drawText(g, midlet.gameCanvas.killCount+" x "+midlet.gameCanvas.killWeight+" : "+midlet.gameCanvas.killWeight*midlet.gameCanvas.killCount, midlet.gameCanvas.zombieDownImages[0].getWidth()+25, 20, 0);
+            g.drawImage(midlet.gameCanvas.bossImage1, 12,20+midlet.gameCanvas.zombieDownImages[0].getHeight()+10-1,20 );
+            g.drawImage(midlet.gameCanvas.zombieDownImages[0], 15, 20+midlet.gameCanvas.zombieDownImages[0].getHeight()+10, 6);
+            g.drawImage(midlet.gameCanvas.bossImage2, 12,20+midlet.gameCanvas.zombieDownImages[0].getHeight()+10,20 );
+            g.drawImage(midlet.gameCanvas.fireImage, (10+midlet.gameCanvas.zombieDownImages[0].getHeight()/2)-8,15+midlet.gameCanvas.zombieDownImages[0].getHeight()-8,17 );
+            TextDrawer2.drawText(g,midlet.gameCanvas.bossKillCount+" x "+midlet.gameCanvas.bossWeight+" : "+midlet.gameCanvas.bossWeight*midlet.gameCanvas.bossKillCount, midlet.gameCanvas.zombieDownImages[0].getWidth()+25, 10+midlet.gameCanvas.zombieDownImages[0].getHeight()+15, 0);
             // The total is the game canvas's own score field, not recomputed here from the two
             // products above.
-            TextDrawer2.drawText(g, new StringBuffer().append("Total Score: ").append(midlet.gameCanvas.score).toString(), midlet.screenWidth/ 2, 20+midlet.gameCanvas.zombieImages[0].getHeight()*2+5, 20);
+            TextDrawer2.drawText(g, new StringBuffer().append("Total Score: ").append(midlet.gameCanvas.score).toString(), midlet.screenWidth/ 2, 20+midlet.gameCanvas.zombieDownImages[0].getHeight()*2+5, 20);
             g.drawImage(arrowImage, midlet.screenWidth / 2, midlet.screenHeight - 25, 33);
             break;
         // Shown while control passes back to the game canvas; only a "LOADING..." strip is drawn
@@ -696,6 +696,7 @@ import javax.microedition.lcdui.Image;
 
             // Eleven letter slots, 10 pixels apart starting at x = 13.
             for(int nIter = 0; nIter < 11; nIter++)
+            {
                 if(countryIndex < 11)
                 {
                     // For letters 0 to 10 the window is fixed, and the highlight moves within it.
@@ -714,6 +715,7 @@ import javax.microedition.lcdui.Image;
                     TextDrawer2.drawStyledText(g, letters[nIter + (countryIndex - 10)], 13 + nIter * 10, 17, 20, 0, TextDrawer2.selectedFont);
                 else
                     TextDrawer2.drawStyledText(g, letters[nIter + (countryIndex - 10)], 13 + nIter * 10, 17, 20, 0, TextDrawer2.normalFont);
+            }
 
             // Rows of up to five entries are drawn in full, 10 pixels apart from y = 37.
             if(countries[countryIndex].length <= 5)

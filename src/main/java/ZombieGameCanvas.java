@@ -206,8 +206,9 @@ final class ZombieGameCanvas extends Canvas {
     boolean blastHitPlayer;
 
     /**
-     * Images loaded here (pickup icons, the boss layers, the arrow, the downward zombie frames)
-     * stay for the canvas's lifetime. unloadImages does not release them.
+     * Images loaded here (pickup icons, the boss layers, the fire, the arrow, the downward zombie
+     * frames) stay for the canvas's lifetime, because the menu draws them too. unloadImages does
+     * not release them.
      */
     public ZombieGameCanvas(ZombieAttack_N40 midlet) {
         this.midlet = midlet;
@@ -226,6 +227,7 @@ final class ZombieGameCanvas extends Canvas {
             zombieDownImages[1] = Image.createImage("/ed1.png");
             bossImage1 = Image.createImage("/boss1.png");
             bossImage2 = Image.createImage("/boss2.png");
+            fireImage = Image.createImage("/fire.png");
         } catch (Exception ex) {
             System.out.println("Error in image loading" + ex);
         }
@@ -238,7 +240,7 @@ final class ZombieGameCanvas extends Canvas {
      */
     public final void loadImages() {
         if (!imagesLoaded) {
-            midlet.menu.unloadImages();
+            midlet.menuCanvas.releaseImages();
             try {
                 playerUpImages = new Image[3];
                 playerDownImages = new Image[3];
@@ -344,8 +346,6 @@ final class ZombieGameCanvas extends Canvas {
                 dwp3Image = Image.createImage("/dwp3.png");
                 dwp4Image = Image.createImage("/dwp4.png");
 
-                fireImage = Image.createImage("/fire.png");
-
                 scoreIcon = Image.createImage("/iscore.png");
                 pts2Image = Image.createImage("/pts2.png");
                 pts5Image = Image.createImage("/pts5.png");
@@ -379,7 +379,6 @@ final class ZombieGameCanvas extends Canvas {
             dwp2Image = null;
             dwp3Image = null;
             dwp4Image = null;
-            fireImage = null;
 
             playerUpImages = null;
             playerLeftImages = null;
@@ -416,6 +415,13 @@ final class ZombieGameCanvas extends Canvas {
 
     public final void showNotify() {
         loadImages();
+    }
+
+    /**
+     * Called by the main menu's Continue: the game goes on from where it was paused.
+     */
+    public final void resume() {
+        paused = false;
     }
 
     /**
@@ -2778,20 +2784,20 @@ final class ZombieGameCanvas extends Canvas {
                         if (pickupStates[i] == 2) {
                             switch (pickupKinds[i]) {
                                 case 1: {
-                                    TextDrawer.drawOutlined(g, "Picked up", screenWidth / 2, screenHeight - pickupTimer - 15, 0, 0, 0, 255, 255, 255);
-                                    TextDrawer.drawOutlined(g, "Pistol(Rapid Fire)", screenWidth / 2, screenHeight - pickupTimer, 0, 0, 0, 255, 255, 255);
+                                    TextDrawer.drawOutlinedText(g, "Picked up", screenWidth / 2, screenHeight - pickupTimer - 15, 0, 0, 0, 255, 255, 255);
+                                    TextDrawer.drawOutlinedText(g, "Pistol(Rapid Fire)", screenWidth / 2, screenHeight - pickupTimer, 0, 0, 0, 255, 255, 255);
                                     break;
                                 }
                                 case 2: {
-                                    TextDrawer.drawOutlined(g, "Picked up AK 47", screenWidth / 2, screenHeight - pickupTimer, 0, 0, 0, 255, 255, 255);
+                                    TextDrawer.drawOutlinedText(g, "Picked up AK 47", screenWidth / 2, screenHeight - pickupTimer, 0, 0, 0, 255, 255, 255);
                                     break;
                                 }
                                 case 3: {
-                                    TextDrawer.drawOutlined(g, "Picked up Shotgun", screenWidth / 2, screenHeight - pickupTimer, 0, 0, 0, 255, 255, 255);
+                                    TextDrawer.drawOutlinedText(g, "Picked up Shotgun", screenWidth / 2, screenHeight - pickupTimer, 0, 0, 0, 255, 255, 255);
                                     break;
                                 }
                                 case 4: {
-                                    TextDrawer.drawOutlined(g, "Picked up Grenade", screenWidth / 2, screenHeight - pickupTimer, 0, 0, 0, 255, 255, 255);
+                                    TextDrawer.drawOutlinedText(g, "Picked up Grenade", screenWidth / 2, screenHeight - pickupTimer, 0, 0, 0, 255, 255, 255);
                                     break;
                                 }
                                 default: {
@@ -2944,8 +2950,8 @@ final class ZombieGameCanvas extends Canvas {
             case -6:
             case Canvas.KEY_STAR: {
                 if (!paused && state == 0) {
-                    ZombieAttack_N40.screenState = 15;
-                    midlet.display.setCurrent(midlet.menu);
+                    ZombieAttack_N40.state = 15;
+                    midlet.display.setCurrent(midlet.menuCanvas);
                 }
                 break;
             }
@@ -3262,8 +3268,8 @@ final class ZombieGameCanvas extends Canvas {
     }
 
     private void returnToMenu() {
-        ZombieAttack_N40.screenState = 17;
-        midlet.display.setCurrent(midlet.menu);
+        ZombieAttack_N40.state = 17;
+        midlet.display.setCurrent(midlet.menuCanvas);
     }
 
     /**
