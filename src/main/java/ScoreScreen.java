@@ -66,7 +66,6 @@ final class ScoreScreen extends Canvas
         }
         catch(Exception exception)
         {
-            exception.printStackTrace();
             lines = (new String[] {
                 "Cannot connect", "to the score", "server."
             });

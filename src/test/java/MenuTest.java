@@ -20,7 +20,7 @@ public class MenuTest {
 
     @Test
     public void startFillsTheLoadingBarThenShowsTheLogoThenTheIntro() throws Exception {
-        phone = new Phone("http://127.0.0.1:9/", "memory");
+        phone = new Phone(Phone.noServer(), "memory");
         List<Integer> states = new ArrayList<>();
         Phone.waitFor(() -> {
             int state = ZombieAttack_N40.state;
@@ -36,7 +36,7 @@ public class MenuTest {
 
     @Test
     public void introLeadsThroughTheWarningToTheMainMenuWhoseCursorWraps() throws Exception {
-        phone = new Phone("http://127.0.0.1:9/", "memory");
+        phone = new Phone(Phone.noServer(), "memory");
         phone.stopTimer();
         phone.tick(40);
         phone.menu(Phone.FIRE);

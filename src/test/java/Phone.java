@@ -1,7 +1,15 @@
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -33,9 +41,20 @@ final class Phone {
         waitFor(() -> midlet.gameTimer != null);
     }
 
-    /** Starts the MIDlet, stops its timer so that only tick() paints, and goes to the main menu. */
+    /** The address of a port on this machine where no server listens. */
+    static String noServer() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
     static Phone atMainMenu() throws Exception {
-        Phone phone = new Phone("http://127.0.0.1:9/", "memory");
+        return atMainMenu(noServer(), "memory");
+    }
+
+    /** Starts the MIDlet, stops its timer so that only tick() paints, and goes to the main menu. */
+    static Phone atMainMenu(String scoreServer, String rms) throws Exception {
+        Phone phone = new Phone(scoreServer, rms);
         phone.stopTimer();
         phone.tick(40);
         phone.menu(Phone.FIRE, Phone.FIRE);
@@ -61,7 +80,9 @@ final class Phone {
             done.countDown();
         });
         try {
-            done.await();
+            if (!done.await(10, TimeUnit.SECONDS)) {
+                throw new AssertionError("the event thread did not run it");
+            }
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
@@ -115,6 +136,38 @@ final class Phone {
         menu(FIRE, FIRE, FIRE, FIRE, FIRE, FIRE, FIRE, FIRE);
         waitFor(() -> current() == midlet.gameCanvas && midlet.gameCanvas.imagesLoaded);
         tick(1);
+    }
+
+    /** Plays a game of the given kills until it is lost, through the scorecard to the submit prompt. */
+    void toSubmitPrompt(int kills) {
+        startGame(0);
+        ZombieGameCanvas game = midlet.gameCanvas;
+        game.killCount = kills;
+        game.playerDamage = 48;
+        game.zombieXs[3] = game.playerX + game.cameraX;
+        game.zombieYs[3] = game.playerY;
+        tick(12);
+        waitFor(() -> current() == midlet.menuCanvas);
+        tick(1);
+        menu(FIRE);
+        tick(1);
+        menu(FIRE);
+    }
+
+    /** Chooses a command of a form, as its soft key does. */
+    void command(Displayable screen, String label) throws Exception {
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+        commands.setAccessible(true);
+        listener.setAccessible(true);
+        for (Object command : (Vector<?>) commands.invoke(screen)) {
+            if (((Command) command).getLabel().equals(label)) {
+                CommandListener commandListener = (CommandListener) listener.invoke(screen);
+                on(() -> commandListener.commandAction((Command) command, screen));
+                return;
+            }
+        }
+        throw new AssertionError("no command " + label);
     }
 
     void exit() {
