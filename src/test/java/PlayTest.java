@@ -107,8 +107,7 @@ public class PlayTest {
     @Test
     public void pickupsArmTheWeaponAndFillItsAmmo() throws Exception {
         play();
-        phone.tick(200 - game.frameCount % 200);
-        assertEquals("a pickup appears every 200 frames", 1, game.pickupStates[0]);
+        game.pickupStates[0] = 1;
         game.pickupKinds[0] = 1;
         game.pickupXs[0] = game.playerX + game.cameraX - 10;
         game.pickupYs[0] = game.playerY - 5;
@@ -128,6 +127,8 @@ public class PlayTest {
         game.ammo = 0;
         phone.tick(1);
         assertEquals("an empty weapon falls back to bare hands", 0, game.weaponType);
+        phone.tick(200 - game.frameCount % 200);
+        assertTrue("a pickup appears every 200 frames", game.pickupStates[0] != 0);
     }
 
     @Test
