@@ -1577,9 +1577,9 @@ final class ZombieGameCanvas extends Canvas {
                             if (blastFrame == 2) {
                                 for (int j = 0; j < zombieStates.length; j++) {
                                     if (zombieStates[j] == 0) {
-                                        // The explosion is centred horizontally on the grenade but
-                                        // uses the player's current y, not the grenade's.
-                                        collisionBlastA = hitRectWide(blastImages[1], zombieHitImages[0], weaponX - cameraX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
+                                        // The explosion is centred on the grenade, where the
+                                        // blast is drawn.
+                                        collisionBlastA = hitRectWide(blastImages[1], zombieHitImages[0], weaponX - cameraX, weaponY, zombieXs[j] - cameraX, zombieYs[j]);
                                         if (collisionBlastA) {
                                             zombieStates[j] = 1;
                                             zombieHealths[j] -= 10;

@@ -149,6 +149,13 @@ public class PlayTest {
         phone.tick(8);
         assertEquals(0, game.specialMode);
         assertEquals("the blast kills", 0, game.zombieHealths[3]);
+        phone.hold(Phone.UP, 0);
+        zombieAt(4, game.playerX, game.playerY - 36);
+        game.zombieSpeeds[4] = 0;
+        game.zombieHealths[4] = 10;
+        phone.hold(Phone.FIRE, 20);
+        assertEquals("thrown 36 pixels up", game.playerY - 36, game.weaponY);
+        assertEquals("the blast kills where it shows", 0, game.zombieHealths[4]);
     }
 
     @Test
