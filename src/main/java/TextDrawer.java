@@ -1299,8 +1299,8 @@ import javax.microedition.lcdui.Image;
             scoreNames[4] = s.substring(s.indexOf('!') + 1, s.indexOf('#'));
             scores[4] = Integer.parseInt(s.substring(s.indexOf('#') + 1, s.indexOf('%')));
             scoreNames[5] = s.substring(s.indexOf('%') + 1, s.indexOf('&'));
-            // With a '$' present, the last score ends at '$'; without one, it runs to the end of
-            // the string.
+            // With a '$' present, the last score ends at '$'; without one, it runs up to the final
+            // character, the level.
             if(s.indexOf("$") != -1)
             {
             scores[5] = Integer.parseInt(s.substring(s.indexOf('&') + 1, s.indexOf('$')));
@@ -1308,7 +1308,7 @@ import javax.microedition.lcdui.Image;
             }
             else
             {
-                scores[5] = Integer.parseInt(s.substring(s.indexOf('&') + 1, s.length()));
+                scores[5] = Integer.parseInt(s.substring(s.indexOf('&') + 1, s.length() - 1));
             }
         }
         catch(Exception exception)

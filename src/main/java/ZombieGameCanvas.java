@@ -650,7 +650,7 @@ final class ZombieGameCanvas extends Canvas {
                         g.drawImage(background, 0 + i * 40 - cameraX, 0 + 34 + 34, 20);
                         g.drawImage(background, 0 + i * 40 - cameraX, 0 + 68 + 34, 20);
                     }
-                    for (int i = 0; i < corpseSlotXs.length - 1; i++) {
+                    for (int i = 0; i < corpseSlotXs.length; i++) {
                         g.drawImage(bloodImage, corpseSlotXs[i] - cameraX, corpseSlotYs[i], 3);
                     }
                     for (int i = 0; i < tombXsA.length; i++) {
