@@ -188,21 +188,21 @@ final class ZombieGameCanvas extends Canvas {
     int[] pickupTimers = {
         0, 0
     };
-    boolean collisionLeftA;
-    boolean collisionRightB;
-    boolean collisionDownTurnC;
-    boolean collisionLowerDownTurnD;
-    boolean collisionZombieLeft1;
-    boolean collisionZombieRightTurn2;
-    boolean collisionZombieLeftPlayerHit;
-    boolean collisionZombieLowerLeft1;
-    boolean collisionZombieFire1;
-    boolean collisionGunA1;
-    boolean collisionZombieFire2;
-    boolean collisionZombieFire3;
-    boolean collsionSpawnA;
-    boolean collisionPistolA;
-    boolean collisionBlastA;
+    boolean blockedLeft;
+    boolean blockedRight;
+    boolean blockedUp;
+    boolean blockedDown;
+    boolean zombieBlockedLeft;
+    boolean zombieBlockedRight;
+    boolean zombieBlockedUp;
+    boolean zombieBlockedDown;
+    boolean fireHitLeft;
+    boolean fireHitUp;
+    boolean fireHitRight;
+    boolean fireHitDown;
+    boolean zombieContact;
+    boolean pickupTouched;
+    boolean grenadeHit;
     boolean blastHitPlayer;
 
     /**
@@ -464,7 +464,7 @@ final class ZombieGameCanvas extends Canvas {
      * Overlap test of a 16x20 box centred on the first point against the second image's full size,
      * with that image's top-left corner at the second point.
      */
-    private static boolean hitRectLeft(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
+    private static boolean hitShot(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
         boolean collisionCheck = false;
         playerimg.getWidth();
         playerimg.getHeight();
@@ -476,7 +476,7 @@ final class ZombieGameCanvas extends Canvas {
         return collisionCheck;
     }
 
-    private static boolean hitRectRight(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
+    private static boolean hitPickup(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
         boolean collisionCheck = false;
         playerimg.getWidth();
         playerimg.getHeight();
@@ -493,7 +493,7 @@ final class ZombieGameCanvas extends Canvas {
      * left of the tomb's shifted left edge and within the tomb's upper two thirds. The other hit
      * tests also take the mover's top-left corner and the tomb's top-left corner.
      */
-    private static boolean hitDiagonalUp(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
+    private static boolean hitTombRight(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
         boolean collisionCheck = false;
         playerimg.getWidth();
         playerimg.getHeight();
@@ -508,10 +508,10 @@ final class ZombieGameCanvas extends Canvas {
     }
 
     /**
-     * Mirror of hitDiagonalUp for moving left. It tests against the tomb's right side, with the
+     * Mirror of hitTombRight for moving left. It tests against the tomb's right side, with the
      * width reduced by 4 pixels.
      */
-    private static boolean hitDiagonalDown(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
+    private static boolean hitTombLeft(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
         boolean collisionCheck = false;
         playerimg.getWidth();
         playerimg.getHeight();
@@ -529,7 +529,7 @@ final class ZombieGameCanvas extends Canvas {
      * Blocks upward movement. It catches the mover's top edge inside the tomb's upper two thirds
      * at any x across the mover's 15-pixel width or the tomb's width.
      */
-    private static boolean hitSlopeUp(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
+    private static boolean hitTombUp(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
         boolean collisionCheck = false;
         playerimg.getWidth();
         playerimg.getHeight();
@@ -546,7 +546,7 @@ final class ZombieGameCanvas extends Canvas {
      * Blocks downward movement. It catches the tomb's top edge (shifted by 2) within 10 pixels
      * below the mover's shifted top.
      */
-    private static boolean hitSlopeDown(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
+    private static boolean hitTombDown(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
         boolean collisionCheck = false;
         playerimg.getWidth();
         playerimg.getHeight();
@@ -562,7 +562,7 @@ final class ZombieGameCanvas extends Canvas {
      * Firing line upward. The line is a 2-pixel-wide column reaching 100 pixels above the player,
      * tested against a 20x24 box centred on the zombie.
      */
-    private static boolean hitBlastBox(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
+    private static boolean hitFireUp(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
         boolean collisionCheck = false;
         playerimg.getWidth();
         playerimg.getHeight();
@@ -579,7 +579,7 @@ final class ZombieGameCanvas extends Canvas {
      * Firing line downward. The line is a 2-pixel-wide column reaching 100 pixels below the
      * player.
      */
-    private static boolean hitBlastBoxLeft(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
+    private static boolean hitFireDown(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
         boolean collisionCheck = false;
         playerimg.getWidth();
         playerimg.getHeight();
@@ -594,7 +594,7 @@ final class ZombieGameCanvas extends Canvas {
     /**
      * Firing line to the left. The line is a 60-pixel, 2-pixel-tall strip ending at the player.
      */
-    private static boolean hitBlastBoxRight(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
+    private static boolean hitFireLeft(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
         boolean collisionCheck = false;
         playerimg.getWidth();
         playerimg.getHeight();
@@ -610,7 +610,7 @@ final class ZombieGameCanvas extends Canvas {
     /**
      * Firing line to the right. The line is a 60-pixel, 2-pixel-tall strip starting at the player.
      */
-    private static boolean hitBlastBoxWide(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
+    private static boolean hitFireRight(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
         boolean collisionCheck = false;
         playerimg.getWidth();
         playerimg.getHeight();
@@ -685,8 +685,8 @@ final class ZombieGameCanvas extends Canvas {
                                         g.drawImage(gunPistolImage, pickupXs[i] - cameraX, pickupYs[i], 20);
                                         // The pickup is passed in screen coordinates, as the
                                         // player position is.
-                                        collisionPistolA = hitRectRight(playerHitImages[0], gunPistolImage, playerX, playerY, pickupXs[i] - cameraX, pickupYs[i]);
-                                        if (collisionPistolA) {
+                                        pickupTouched = hitPickup(playerHitImages[0], gunPistolImage, playerX, playerY, pickupXs[i] - cameraX, pickupYs[i]);
+                                        if (pickupTouched) {
                                             // Picking up the weapon already held adds to its ammo.
                                             // A different weapon replaces the weapon and its ammo.
                                             // Amounts are 50 for the pistol and AK, 10 for the
@@ -706,8 +706,8 @@ final class ZombieGameCanvas extends Canvas {
                                     }
                                     case 2: {
                                         g.drawImage(gunAkImage, pickupXs[i] - cameraX, pickupYs[i], 20);
-                                        collisionPistolA = hitRectRight(playerHitImages[0], gunAkImage, playerX, playerY, pickupXs[i] - cameraX, pickupYs[i]);
-                                        if (collisionPistolA) {
+                                        pickupTouched = hitPickup(playerHitImages[0], gunAkImage, playerX, playerY, pickupXs[i] - cameraX, pickupYs[i]);
+                                        if (pickupTouched) {
                                             if (weaponType == 2) {
                                                 ammo += 50;
                                             } else {
@@ -723,8 +723,8 @@ final class ZombieGameCanvas extends Canvas {
                                     }
                                     case 3: {
                                         g.drawImage(gunShotgunImage, pickupXs[i] - cameraX, pickupYs[i], 20);
-                                        collisionPistolA = hitRectRight(playerHitImages[0], gunShotgunImage, playerX, playerY, pickupXs[i] - cameraX, pickupYs[i]);
-                                        if (collisionPistolA) {
+                                        pickupTouched = hitPickup(playerHitImages[0], gunShotgunImage, playerX, playerY, pickupXs[i] - cameraX, pickupYs[i]);
+                                        if (pickupTouched) {
                                             if (weaponType == 3) {
                                                 ammo += 10;
                                             } else {
@@ -740,8 +740,8 @@ final class ZombieGameCanvas extends Canvas {
                                     }
                                     case 4: {
                                         g.drawImage(gunGrenadeImage, pickupXs[i] - cameraX, pickupYs[i], 20);
-                                        collisionPistolA = hitRectRight(playerHitImages[0], gunGrenadeImage, playerX, playerY, pickupXs[i] - cameraX, pickupYs[i]);
-                                        if (collisionPistolA) {
+                                        pickupTouched = hitPickup(playerHitImages[0], gunGrenadeImage, playerX, playerY, pickupXs[i] - cameraX, pickupYs[i]);
+                                        if (pickupTouched) {
                                             if (weaponType == 4) {
                                                 ammo += 3;
                                             } else {
@@ -818,7 +818,7 @@ final class ZombieGameCanvas extends Canvas {
                             // The player box is tested against the shot's top-left corner, which
                             // is derived from its centre. The width is used for both axes, so the
                             // shot is treated as square.
-                            blastHitPlayer = hitRectLeft(playerHitImages[0], blastImages[0], playerX, playerY, blastXs[i] - cameraX - blastImages[0].getWidth() / 2, blastYs[i] - blastImages[0].getWidth() / 2);
+                            blastHitPlayer = hitShot(playerHitImages[0], blastImages[0], playerX, playerY, blastXs[i] - cameraX - blastImages[0].getWidth() / 2, blastYs[i] - blastImages[0].getWidth() / 2);
                             if (blastHitPlayer) {
                                 playerDamage += 5;
                                 animPhase = 1;
@@ -891,32 +891,32 @@ final class ZombieGameCanvas extends Canvas {
                                                     g.drawImage(arrowImage, zombieXs[i] - cameraX, zombieYs[i] - 25, 17);
                                                 }
                                                 for (int t = 0; t < tombXsA.length; t++) {
-                                                    collisionZombieLeftPlayerHit = hitSlopeUp(zombieLeftUpImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieLeftUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLeftUpImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                    collisionZombieLeft1 = hitDiagonalDown(zombieLeftUpImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieLeftUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLeftUpImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                    zombieBlockedUp = hitTombUp(zombieLeftUpImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieLeftUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLeftUpImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                    zombieBlockedLeft = hitTombLeft(zombieLeftUpImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieLeftUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLeftUpImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
                                                     // A tomb hit steps the zombie back by its speed and
                                                     // switches it to a straight detour (zombieMoves).
                                                     // The detour lasts until the player is passed on
                                                     // that axis, and then chasing resumes.
-                                                    if (collisionZombieLeftPlayerHit) {
+                                                    if (zombieBlockedUp) {
                                                         zombieYs[i] = zombieYs[i] + zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] + zombieSpeeds[i];
                                                         zombieMoves[i] = 4;
                                                     }
-                                                    if (collisionZombieLeft1) {
+                                                    if (zombieBlockedLeft) {
                                                         zombieYs[i] = zombieYs[i] - zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] - zombieSpeeds[i];
                                                         zombieMoves[i] = 2;
                                                     }
                                                 }
                                                 for (int t = 0; t < tombXsB.length; t++) {
-                                                    collisionZombieLeftPlayerHit = hitSlopeUp(zombieLeftUpImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieLeftUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLeftUpImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                    collisionZombieLeft1 = hitDiagonalDown(zombieLeftUpImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieLeftUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLeftUpImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                    if (collisionZombieLeftPlayerHit) {
+                                                    zombieBlockedUp = hitTombUp(zombieLeftUpImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieLeftUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLeftUpImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                    zombieBlockedLeft = hitTombLeft(zombieLeftUpImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieLeftUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLeftUpImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                    if (zombieBlockedUp) {
                                                         zombieYs[i] = zombieYs[i] + zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] + zombieSpeeds[i];
                                                         zombieMoves[i] = 4;
                                                     }
-                                                    if (collisionZombieLeft1) {
+                                                    if (zombieBlockedLeft) {
                                                         zombieYs[i] = zombieYs[i] - zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] - zombieSpeeds[i];
                                                         zombieMoves[i] = 2;
@@ -952,8 +952,8 @@ final class ZombieGameCanvas extends Canvas {
                                                     g.drawImage(arrowImage, zombieXs[i] - cameraX, zombieYs[i] - 25, 17);
                                                 }
                                                 for (int t = 0; t < tombXsA.length; t++) {
-                                                    collisionZombieLeftPlayerHit = hitSlopeUp(zombieUpImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieUpImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                    if (collisionZombieLeftPlayerHit) {
+                                                    zombieBlockedUp = hitTombUp(zombieUpImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieUpImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                    if (zombieBlockedUp) {
                                                         if (zombieXs[i] - cameraX > playerX) {
                                                             zombieYs[i] = zombieYs[i] + zombieSpeeds[i];
                                                             zombieMoves[i] = 6;
@@ -964,8 +964,8 @@ final class ZombieGameCanvas extends Canvas {
                                                     }
                                                 }
                                                 for (int t = 0; t < tombXsB.length; t++) {
-                                                    collisionZombieLeftPlayerHit = hitSlopeUp(zombieUpImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieUpImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                    if (collisionZombieLeftPlayerHit) {
+                                                    zombieBlockedUp = hitTombUp(zombieUpImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieUpImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                    if (zombieBlockedUp) {
                                                         if (zombieXs[i] - cameraX > playerX) {
                                                             zombieYs[i] = zombieYs[i] + zombieSpeeds[i];
                                                             zombieMoves[i] = 6;
@@ -1000,28 +1000,28 @@ final class ZombieGameCanvas extends Canvas {
                                                     g.drawImage(arrowImage, zombieXs[i] - cameraX, zombieYs[i] - 25, 17);
                                                 }
                                                 for (int t = 0; t < tombXsA.length; t++) {
-                                                    collisionZombieLeftPlayerHit = hitSlopeUp(zombieRightUpImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieRightUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightUpImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                    collisionZombieRightTurn2 = hitDiagonalUp(zombieRightUpImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieRightUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightUpImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                    if (collisionZombieLeftPlayerHit) {
+                                                    zombieBlockedUp = hitTombUp(zombieRightUpImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieRightUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightUpImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                    zombieBlockedRight = hitTombRight(zombieRightUpImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieRightUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightUpImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                    if (zombieBlockedUp) {
                                                         zombieYs[i] = zombieYs[i] + zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] - zombieSpeeds[i];
                                                         zombieMoves[i] = 6;
                                                     }
-                                                    if (collisionZombieRightTurn2) {
+                                                    if (zombieBlockedRight) {
                                                         zombieYs[i] = zombieYs[i] + zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] - zombieSpeeds[i];
                                                         zombieMoves[i] = 2;
                                                     }
                                                 }
                                                 for (int t = 0; t < tombXsB.length; t++) {
-                                                    collisionZombieLeftPlayerHit = hitSlopeUp(zombieRightUpImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieRightUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightUpImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                    collisionZombieRightTurn2 = hitDiagonalUp(zombieRightUpImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieRightUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightUpImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                    if (collisionZombieLeftPlayerHit) {
+                                                    zombieBlockedUp = hitTombUp(zombieRightUpImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieRightUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightUpImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                    zombieBlockedRight = hitTombRight(zombieRightUpImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieRightUpImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightUpImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                    if (zombieBlockedUp) {
                                                         zombieYs[i] = zombieYs[i] + zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] - zombieSpeeds[i];
                                                         zombieMoves[i] = 6;
                                                     }
-                                                    if (collisionZombieRightTurn2) {
+                                                    if (zombieBlockedRight) {
                                                         zombieYs[i] = zombieYs[i] + zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] - zombieSpeeds[i];
                                                         zombieMoves[i] = 2;
@@ -1053,8 +1053,8 @@ final class ZombieGameCanvas extends Canvas {
                                                     g.drawImage(arrowImage, zombieXs[i] - cameraX, zombieYs[i] - 25, 17);
                                                 }
                                                 for (int t = 0; t < tombXsA.length; t++) {
-                                                    collisionZombieLeft1 = hitDiagonalDown(zombieLeftImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieLeftImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLeftImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                    if (collisionZombieLeft1) {
+                                                    zombieBlockedLeft = hitTombLeft(zombieLeftImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieLeftImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLeftImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                    if (zombieBlockedLeft) {
                                                         if (zombieYs[i] > playerY) {
                                                             zombieXs[i] = zombieXs[i] + zombieSpeeds[i];
                                                             zombieMoves[i] = 2;
@@ -1065,8 +1065,8 @@ final class ZombieGameCanvas extends Canvas {
                                                     }
                                                 }
                                                 for (int t = 0; t < tombXsB.length; t++) {
-                                                    collisionZombieLeft1 = hitDiagonalDown(zombieLeftImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieLeftImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLeftImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                    if (collisionZombieLeft1) {
+                                                    zombieBlockedLeft = hitTombLeft(zombieLeftImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieLeftImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLeftImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                    if (zombieBlockedLeft) {
                                                         if (zombieYs[i] > playerY) {
                                                             zombieXs[i] = zombieXs[i] + zombieSpeeds[i];
                                                             zombieMoves[i] = 2;
@@ -1101,8 +1101,8 @@ final class ZombieGameCanvas extends Canvas {
                                                     g.drawImage(arrowImage, zombieXs[i] - cameraX, zombieYs[i] - 25, 17);
                                                 }
                                                 for (int t = 0; t < tombXsA.length; t++) {
-                                                    collisionZombieRightTurn2 = hitDiagonalUp(zombieRightImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieRightImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                    if (collisionZombieRightTurn2) {
+                                                    zombieBlockedRight = hitTombRight(zombieRightImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieRightImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                    if (zombieBlockedRight) {
                                                         if (zombieYs[i] > playerY) {
                                                             zombieXs[i] = zombieXs[i] - zombieSpeeds[i];
                                                             zombieMoves[i] = 2;
@@ -1113,8 +1113,8 @@ final class ZombieGameCanvas extends Canvas {
                                                     }
                                                 }
                                                 for (int t = 0; t < tombXsB.length; t++) {
-                                                    collisionZombieRightTurn2 = hitDiagonalUp(zombieRightImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieRightImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                    if (collisionZombieRightTurn2) {
+                                                    zombieBlockedRight = hitTombRight(zombieRightImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieRightImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                    if (zombieBlockedRight) {
                                                         if (zombieYs[i] > playerY) {
                                                             zombieXs[i] = zombieXs[i] - zombieSpeeds[i];
                                                             zombieMoves[i] = 2;
@@ -1149,28 +1149,28 @@ final class ZombieGameCanvas extends Canvas {
                                                     g.drawImage(arrowImage, zombieXs[i] - cameraX, zombieYs[i] - 25, 17);
                                                 }
                                                 for (int t = 0; t < tombXsA.length; t++) {
-                                                    collisionZombieLeft1 = hitDiagonalDown(zombieLowerLeftImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieLowerLeftImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLowerLeftImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                    collisionZombieLowerLeft1 = hitSlopeDown(zombieLowerLeftImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieLowerLeftImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLowerLeftImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                    if (collisionZombieLeft1) {
+                                                    zombieBlockedLeft = hitTombLeft(zombieLowerLeftImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieLowerLeftImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLowerLeftImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                    zombieBlockedDown = hitTombDown(zombieLowerLeftImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieLowerLeftImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLowerLeftImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                    if (zombieBlockedLeft) {
                                                         zombieYs[i] = zombieYs[i] - zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] + zombieSpeeds[i];
                                                         zombieMoves[i] = 8;
                                                     }
-                                                    if (collisionZombieLowerLeft1) {
+                                                    if (zombieBlockedDown) {
                                                         zombieYs[i] = zombieYs[i] - zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] + zombieSpeeds[i];
                                                         zombieMoves[i] = 4;
                                                     }
                                                 }
                                                 for (int t = 0; t < tombXsB.length; t++) {
-                                                    collisionZombieLeft1 = hitDiagonalDown(zombieLowerLeftImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieLowerLeftImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLowerLeftImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                    collisionZombieLowerLeft1 = hitSlopeDown(zombieLowerLeftImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieLowerLeftImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLowerLeftImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                    if (collisionZombieLeft1) {
+                                                    zombieBlockedLeft = hitTombLeft(zombieLowerLeftImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieLowerLeftImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLowerLeftImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                    zombieBlockedDown = hitTombDown(zombieLowerLeftImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieLowerLeftImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieLowerLeftImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                    if (zombieBlockedLeft) {
                                                         zombieYs[i] = zombieYs[i] - zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] + zombieSpeeds[i];
                                                         zombieMoves[i] = 8;
                                                     }
-                                                    if (collisionZombieLowerLeft1) {
+                                                    if (zombieBlockedDown) {
                                                         zombieYs[i] = zombieYs[i] - zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] + zombieSpeeds[i];
                                                         zombieMoves[i] = 4;
@@ -1202,8 +1202,8 @@ final class ZombieGameCanvas extends Canvas {
                                                     g.drawImage(arrowImage, zombieXs[i] - cameraX, zombieYs[i] - 25, 17);
                                                 }
                                                 for (int t = 0; t < tombXsA.length; t++) {
-                                                    collisionZombieLowerLeft1 = hitSlopeDown(zombieDownImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieDownImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieDownImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                    if (collisionZombieLowerLeft1) {
+                                                    zombieBlockedDown = hitTombDown(zombieDownImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieDownImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieDownImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                    if (zombieBlockedDown) {
                                                         if (zombieXs[i] - cameraX > playerX) {
                                                             zombieYs[i] = zombieYs[i] - zombieSpeeds[i];
                                                             zombieMoves[i] = 6;
@@ -1214,8 +1214,8 @@ final class ZombieGameCanvas extends Canvas {
                                                     }
                                                 }
                                                 for (int t = 0; t < tombXsB.length; t++) {
-                                                    collisionZombieLowerLeft1 = hitSlopeDown(zombieDownImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieDownImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieDownImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                    if (collisionZombieLowerLeft1) {
+                                                    zombieBlockedDown = hitTombDown(zombieDownImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieDownImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieDownImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                    if (zombieBlockedDown) {
                                                         if (zombieXs[i] - cameraX > playerX) {
                                                             zombieYs[i] = zombieYs[i] - zombieSpeeds[i];
                                                             zombieMoves[i] = 6;
@@ -1250,28 +1250,28 @@ final class ZombieGameCanvas extends Canvas {
                                                     g.drawImage(arrowImage, zombieXs[i] - cameraX, zombieYs[i] - 25, 17);
                                                 }
                                                 for (int t = 0; t < tombXsA.length; t++) {
-                                                    collisionZombieRightTurn2 = hitDiagonalUp(zombieRightDownImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieRightDownImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightDownImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                    collisionZombieLowerLeft1 = hitSlopeDown(zombieRightDownImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieRightDownImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightDownImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                    if (collisionZombieRightTurn2) {
+                                                    zombieBlockedRight = hitTombRight(zombieRightDownImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieRightDownImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightDownImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                    zombieBlockedDown = hitTombDown(zombieRightDownImages[zombieFrames[i]], tombImageA, zombieXs[i] - cameraX - zombieRightDownImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightDownImages[zombieFrames[i]].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                    if (zombieBlockedRight) {
                                                         zombieYs[i] = zombieYs[i] - zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] - zombieSpeeds[i];
                                                         zombieMoves[i] = 8;
                                                     }
-                                                    if (collisionZombieLowerLeft1) {
+                                                    if (zombieBlockedDown) {
                                                         zombieYs[i] = zombieYs[i] - zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] - zombieSpeeds[i];
                                                         zombieMoves[i] = 6;
                                                     }
                                                 }
                                                 for (int t = 0; t < tombXsB.length; t++) {
-                                                    collisionZombieRightTurn2 = hitDiagonalUp(zombieRightDownImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieRightDownImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightDownImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                    collisionZombieLowerLeft1 = hitSlopeDown(zombieRightDownImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieRightDownImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightDownImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                    if (collisionZombieRightTurn2) {
+                                                    zombieBlockedRight = hitTombRight(zombieRightDownImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieRightDownImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightDownImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                    zombieBlockedDown = hitTombDown(zombieRightDownImages[zombieFrames[i]], tombImageB, zombieXs[i] - cameraX - zombieRightDownImages[zombieFrames[i]].getWidth() / 2, zombieYs[i] - zombieRightDownImages[zombieFrames[i]].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                    if (zombieBlockedRight) {
                                                         zombieYs[i] = zombieYs[i] - zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] - zombieSpeeds[i];
                                                         zombieMoves[i] = 8;
                                                     }
-                                                    if (collisionZombieLowerLeft1) {
+                                                    if (zombieBlockedDown) {
                                                         zombieYs[i] = zombieYs[i] - zombieSpeeds[i];
                                                         zombieXs[i] = zombieXs[i] - zombieSpeeds[i];
                                                         zombieMoves[i] = 6;
@@ -1579,8 +1579,8 @@ final class ZombieGameCanvas extends Canvas {
                                     if (zombieStates[j] == 0) {
                                         // The explosion is centred on the grenade, where the
                                         // blast is drawn.
-                                        collisionBlastA = hitRectWide(blastImages[1], zombieHitImages[0], weaponX - cameraX, weaponY, zombieXs[j] - cameraX, zombieYs[j]);
-                                        if (collisionBlastA) {
+                                        grenadeHit = hitRectWide(blastImages[1], zombieHitImages[0], weaponX - cameraX, weaponY, zombieXs[j] - cameraX, zombieYs[j]);
+                                        if (grenadeHit) {
                                             zombieStates[j] = 1;
                                             zombieHealths[j] -= 10;
                                         }
@@ -1601,8 +1601,8 @@ final class ZombieGameCanvas extends Canvas {
                         case 0: {
                             for (int j = 0; j < zombieStates.length; j++) {
                                 if (zombieStates[j] == 0) {
-                                    collsionSpawnA = hitRectTall(playerHitImages[0], zombieHitImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
-                                    if (collsionSpawnA) {
+                                    zombieContact = hitRectTall(playerHitImages[0], zombieHitImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
+                                    if (zombieContact) {
                                         animPhase = 2;
                                     }
                                 }
@@ -1618,14 +1618,14 @@ final class ZombieGameCanvas extends Canvas {
                                     switch (attackDirection) {
                                         case 2: {
                                             for (int t = 0; t < tombXsA.length; t++) {
-                                                collisionDownTurnC = hitSlopeUp(playerUpImages[0], tombImageA, playerX - playerUpImages[0].getWidth() / 2, playerY - playerUpImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                if (collisionDownTurnC) {
+                                                blockedUp = hitTombUp(playerUpImages[0], tombImageA, playerX - playerUpImages[0].getWidth() / 2, playerY - playerUpImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                if (blockedUp) {
                                                     playerY = playerY + 4;
                                                 }
                                             }
                                             for (int t = 0; t < tombXsB.length; t++) {
-                                                collisionDownTurnC = hitSlopeUp(playerUpImages[0], tombImageB, playerX - playerUpImages[0].getWidth() / 2, playerY - playerUpImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                if (collisionDownTurnC) {
+                                                blockedUp = hitTombUp(playerUpImages[0], tombImageB, playerX - playerUpImages[0].getWidth() / 2, playerY - playerUpImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                if (blockedUp) {
                                                     playerY = playerY + 4;
                                                 }
                                             }
@@ -1636,8 +1636,8 @@ final class ZombieGameCanvas extends Canvas {
                                             // drawn as a full-length miss.
                                             for (int j = 0; j < zombieStates.length; j++) {
                                                 if (zombieStates[j] == 0) {
-                                                    collisionGunA1 = hitBlastBox(playerUpImages[0], zombieUpImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
-                                                    if (collisionGunA1) {
+                                                    fireHitUp = hitFireUp(playerUpImages[0], zombieUpImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
+                                                    if (fireHitUp) {
                                                         if (zombieKilled[j] == 0) {
                                                             targetCount++;
                                                             zombieKilled[j] = 1;
@@ -1741,8 +1741,8 @@ final class ZombieGameCanvas extends Canvas {
                                         }
                                         case 4: {
                                             for (int t = 0; t < tombXsA.length; t++) {
-                                                collisionLeftA = hitDiagonalDown(playerLeftImages[0], tombImageA, playerX - playerLeftImages[0].getWidth() / 2, playerY - playerLeftImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                if (collisionLeftA) {
+                                                blockedLeft = hitTombLeft(playerLeftImages[0], tombImageA, playerX - playerLeftImages[0].getWidth() / 2, playerY - playerLeftImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                if (blockedLeft) {
                                                     // The camera scrolls only while the player sits at
                                                     // the screen's horizontal centre. At either end of
                                                     // the camera range (0 or screenWidth) the player
@@ -1756,8 +1756,8 @@ final class ZombieGameCanvas extends Canvas {
                                                 }
                                             }
                                             for (int t = 0; t < tombXsB.length; t++) {
-                                                collisionLeftA = hitDiagonalDown(playerLeftImages[0], tombImageB, playerX - playerLeftImages[0].getWidth() / 2, playerY - playerLeftImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                if (collisionLeftA) {
+                                                blockedLeft = hitTombLeft(playerLeftImages[0], tombImageB, playerX - playerLeftImages[0].getWidth() / 2, playerY - playerLeftImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                if (blockedLeft) {
                                                     if ((playerX == (screenWidth / 2)) && (cameraX > 0)) {
                                                         cameraX = cameraX + 4;
                                                     } else if (((cameraX == screenWidth) && (playerX > (screenWidth / 2))) || ((cameraX == 0) && (playerX > 0))) {
@@ -1767,8 +1767,8 @@ final class ZombieGameCanvas extends Canvas {
                                             }
                                             for (int j = 0; j < zombieStates.length; j++) {
                                                 if (zombieStates[j] == 0) {
-                                                    collisionZombieFire1 = hitBlastBoxRight(playerLeftImages[0], zombieUpImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
-                                                    if (collisionZombieFire1) {
+                                                    fireHitLeft = hitFireLeft(playerLeftImages[0], zombieUpImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
+                                                    if (fireHitLeft) {
                                                         if (zombieKilled[j] == 0) {
                                                             targetCount++;
                                                             zombieKilled[j] = 1;
@@ -1921,8 +1921,8 @@ final class ZombieGameCanvas extends Canvas {
                                         }
                                         case 6: {
                                             for (int t = 0; t < tombXsA.length; t++) {
-                                                collisionRightB = hitDiagonalUp(playerRightImages[0], tombImageA, playerX - playerRightImages[0].getWidth() / 2, playerY - playerRightImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                if (collisionRightB) {
+                                                blockedRight = hitTombRight(playerRightImages[0], tombImageA, playerX - playerRightImages[0].getWidth() / 2, playerY - playerRightImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                if (blockedRight) {
                                                     if ((playerX == (screenWidth / 2)) && (cameraX < screenWidth)) {
                                                         cameraX = cameraX - 4;
                                                     } else if (((cameraX == screenWidth) && (playerX < screenWidth)) || ((cameraX == 0) && (playerX < (screenWidth / 2)))) {
@@ -1931,8 +1931,8 @@ final class ZombieGameCanvas extends Canvas {
                                                 }
                                             }
                                             for (int t = 0; t < tombXsB.length; t++) {
-                                                collisionRightB = hitDiagonalUp(playerRightImages[0], tombImageB, playerX - playerRightImages[0].getWidth() / 2, playerY - playerRightImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                if (collisionRightB) {
+                                                blockedRight = hitTombRight(playerRightImages[0], tombImageB, playerX - playerRightImages[0].getWidth() / 2, playerY - playerRightImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                if (blockedRight) {
                                                     if ((playerX == (screenWidth / 2)) && (cameraX < screenWidth)) {
                                                         cameraX = cameraX - 4;
                                                     } else if (((cameraX == screenWidth) && (playerX < screenWidth)) || ((cameraX == 0) && (playerX < (screenWidth / 2)))) {
@@ -1942,8 +1942,8 @@ final class ZombieGameCanvas extends Canvas {
                                             }
                                             for (int j = 0; j < zombieStates.length; j++) {
                                                 if (zombieStates[j] == 0) {
-                                                    collisionZombieFire2 = hitBlastBoxWide(playerRightImages[0], zombieUpImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
-                                                    if (collisionZombieFire2) {
+                                                    fireHitRight = hitFireRight(playerRightImages[0], zombieUpImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
+                                                    if (fireHitRight) {
                                                         if (zombieKilled[j] == 0) {
                                                             targetCount++;
                                                             zombieKilled[j] = 1;
@@ -2096,14 +2096,14 @@ final class ZombieGameCanvas extends Canvas {
                                         }
                                         case 8: {
                                             for (int t = 0; t < tombXsA.length; t++) {
-                                                collisionLowerDownTurnD = hitSlopeDown(playerDownImages[0], tombImageA, playerX - playerDownImages[0].getWidth() / 2, playerY - playerDownImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                if (collisionLowerDownTurnD) {
+                                                blockedDown = hitTombDown(playerDownImages[0], tombImageA, playerX - playerDownImages[0].getWidth() / 2, playerY - playerDownImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                if (blockedDown) {
                                                     playerY = playerY - 4;
                                                 }
                                             }
                                             for (int t = 0; t < tombXsB.length; t++) {
-                                                collisionLowerDownTurnD = hitSlopeDown(playerDownImages[0], tombImageB, playerX - playerDownImages[0].getWidth() / 2, playerY - playerDownImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                if (collisionLowerDownTurnD) {
+                                                blockedDown = hitTombDown(playerDownImages[0], tombImageB, playerX - playerDownImages[0].getWidth() / 2, playerY - playerDownImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                if (blockedDown) {
                                                     playerY = playerY - 4;
                                                 }
                                             }
@@ -2176,8 +2176,8 @@ final class ZombieGameCanvas extends Canvas {
                                             }
                                             for (int j = 0; j < zombieStates.length; j++) {
                                                 if (zombieStates[j] == 0) {
-                                                    collisionZombieFire3 = hitBlastBoxLeft(playerDownImages[0], zombieUpImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
-                                                    if (collisionZombieFire3) {
+                                                    fireHitDown = hitFireDown(playerDownImages[0], zombieUpImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
+                                                    if (fireHitDown) {
                                                         if (zombieKilled[j] == 0) {
                                                             targetCount++;
                                                             zombieKilled[j] = 1;
@@ -2237,20 +2237,20 @@ final class ZombieGameCanvas extends Canvas {
                                     // The player moves 4 pixels per paint and is held below y =
                                     // 24. The flag from the previous paint's tomb test stops the
                                     // step before the new test runs.
-                                    if (!collisionDownTurnC && playerY > 24) {
+                                    if (!blockedUp && playerY > 24) {
                                         playerY = playerY - 4;
                                     }
                                     switch (facing) {
                                         case 0: {
                                             for (int t = 0; t < tombXsA.length; t++) {
-                                                collisionDownTurnC = hitSlopeUp(playerUpImages[0], tombImageA, playerX - playerUpImages[0].getWidth() / 2, playerY - playerUpImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                if (collisionDownTurnC) {
+                                                blockedUp = hitTombUp(playerUpImages[0], tombImageA, playerX - playerUpImages[0].getWidth() / 2, playerY - playerUpImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                if (blockedUp) {
                                                     playerY = playerY + 4;
                                                 }
                                             }
                                             for (int t = 0; t < tombXsB.length; t++) {
-                                                collisionDownTurnC = hitSlopeUp(playerUpImages[0], tombImageB, playerX - playerUpImages[0].getWidth() / 2, playerY - playerUpImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                if (collisionDownTurnC) {
+                                                blockedUp = hitTombUp(playerUpImages[0], tombImageB, playerX - playerUpImages[0].getWidth() / 2, playerY - playerUpImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                if (blockedUp) {
                                                     playerY = playerY + 4;
                                                 }
                                             }
@@ -2274,14 +2274,14 @@ final class ZombieGameCanvas extends Canvas {
                                         }
                                         case 1: {
                                             for (int t = 0; t < tombXsA.length; t++) {
-                                                collisionDownTurnC = hitSlopeUp(playerUpImages[1], tombImageA, playerX - playerUpImages[1].getWidth() / 2, playerY - playerUpImages[1].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                if (collisionDownTurnC) {
+                                                blockedUp = hitTombUp(playerUpImages[1], tombImageA, playerX - playerUpImages[1].getWidth() / 2, playerY - playerUpImages[1].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                if (blockedUp) {
                                                     playerY = playerY + 4;
                                                 }
                                             }
                                             for (int t = 0; t < tombXsB.length; t++) {
-                                                collisionDownTurnC = hitSlopeUp(playerUpImages[1], tombImageB, playerX - playerUpImages[1].getWidth() / 2, playerY - playerUpImages[1].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                if (collisionDownTurnC) {
+                                                blockedUp = hitTombUp(playerUpImages[1], tombImageB, playerX - playerUpImages[1].getWidth() / 2, playerY - playerUpImages[1].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                if (blockedUp) {
                                                     playerY = playerY + 4;
                                                 }
                                             }
@@ -2303,14 +2303,14 @@ final class ZombieGameCanvas extends Canvas {
                                         }
                                         case 2: {
                                             for (int t = 0; t < tombXsA.length; t++) {
-                                                collisionDownTurnC = hitSlopeUp(playerUpImages[0], tombImageA, playerX - playerUpImages[0].getWidth() / 2, playerY - playerUpImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                if (collisionDownTurnC) {
+                                                blockedUp = hitTombUp(playerUpImages[0], tombImageA, playerX - playerUpImages[0].getWidth() / 2, playerY - playerUpImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                if (blockedUp) {
                                                     playerY = playerY + 4;
                                                 }
                                             }
                                             for (int t = 0; t < tombXsB.length; t++) {
-                                                collisionDownTurnC = hitSlopeUp(playerUpImages[0], tombImageB, playerX - playerUpImages[0].getWidth() / 2, playerY - playerUpImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                if (collisionDownTurnC) {
+                                                blockedUp = hitTombUp(playerUpImages[0], tombImageB, playerX - playerUpImages[0].getWidth() / 2, playerY - playerUpImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                if (blockedUp) {
                                                     playerY = playerY + 4;
                                                 }
                                             }
@@ -2332,14 +2332,14 @@ final class ZombieGameCanvas extends Canvas {
                                         }
                                         case 3: {
                                             for (int t = 0; t < tombXsA.length; t++) {
-                                                collisionDownTurnC = hitSlopeUp(playerUpImages[2], tombImageA, playerX - playerUpImages[2].getWidth() / 2, playerY - playerUpImages[2].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                if (collisionDownTurnC) {
+                                                blockedUp = hitTombUp(playerUpImages[2], tombImageA, playerX - playerUpImages[2].getWidth() / 2, playerY - playerUpImages[2].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                if (blockedUp) {
                                                     playerY = playerY + 4;
                                                 }
                                             }
                                             for (int t = 0; t < tombXsB.length; t++) {
-                                                collisionDownTurnC = hitSlopeUp(playerUpImages[2], tombImageB, playerX - playerUpImages[2].getWidth() / 2, playerY - playerUpImages[2].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                if (collisionDownTurnC) {
+                                                blockedUp = hitTombUp(playerUpImages[2], tombImageB, playerX - playerUpImages[2].getWidth() / 2, playerY - playerUpImages[2].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                if (blockedUp) {
                                                     playerY = playerY + 4;
                                                 }
                                             }
@@ -2365,7 +2365,7 @@ final class ZombieGameCanvas extends Canvas {
                                     break;
                                 }
                                 case 4: {
-                                    if (!collisionLeftA) {
+                                    if (!blockedLeft) {
                                         if ((playerX == (screenWidth / 2)) && (cameraX > 0)) {
                                             cameraX = cameraX - 4;
                                         } else if (((cameraX == screenWidth) && (playerX > (screenWidth / 2))) || ((cameraX == 0) && (playerX > 0))) {
@@ -2388,8 +2388,8 @@ final class ZombieGameCanvas extends Canvas {
                                             break;
                                     }
                                     for (int t = 0; t < tombXsA.length; t++) {
-                                        collisionLeftA = hitDiagonalDown(playerLeftImages[facing], tombImageA, playerX - playerLeftImages[facing].getWidth() / 2, playerY - playerLeftImages[facing].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                        if (collisionLeftA) {
+                                        blockedLeft = hitTombLeft(playerLeftImages[facing], tombImageA, playerX - playerLeftImages[facing].getWidth() / 2, playerY - playerLeftImages[facing].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                        if (blockedLeft) {
                                             if ((playerX == (screenWidth / 2)) && (cameraX > 0)) {
                                                 cameraX = cameraX + 4;
                                             } else if (((cameraX == screenWidth) && (playerX > (screenWidth / 2))) || ((cameraX == 0) && (playerX > 0))) {
@@ -2398,8 +2398,8 @@ final class ZombieGameCanvas extends Canvas {
                                         }
                                     }
                                     for (int t = 0; t < tombXsB.length; t++) {
-                                        collisionLeftA = hitDiagonalDown(playerLeftImages[facing], tombImageB, playerX - playerLeftImages[facing].getWidth() / 2, playerY - playerLeftImages[facing].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                        if (collisionLeftA) {
+                                        blockedLeft = hitTombLeft(playerLeftImages[facing], tombImageB, playerX - playerLeftImages[facing].getWidth() / 2, playerY - playerLeftImages[facing].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                        if (blockedLeft) {
                                             if ((playerX == (screenWidth / 2)) && (cameraX > 0)) {
                                                 cameraX = cameraX + 4;
                                             } else if (((cameraX == screenWidth) && (playerX > (screenWidth / 2))) || ((cameraX == 0) && (playerX > 0))) {
@@ -2455,7 +2455,7 @@ final class ZombieGameCanvas extends Canvas {
                                     break;
                                 }
                                 case 6: {
-                                    if (!collisionRightB) {
+                                    if (!blockedRight) {
                                         if ((playerX == (screenWidth / 2)) && (cameraX < screenWidth)) {
                                             cameraX = cameraX + 4;
                                         } else if (((cameraX == screenWidth) && (playerX < screenWidth)) || ((cameraX == 0) && (playerX < (screenWidth / 2)))) {
@@ -2475,8 +2475,8 @@ final class ZombieGameCanvas extends Canvas {
                                             break;
                                     }
                                     for (int t = 0; t < tombXsA.length; t++) {
-                                        collisionRightB = hitDiagonalUp(playerRightImages[facing], tombImageA, playerX - playerRightImages[facing].getWidth() / 2, playerY - playerRightImages[facing].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                        if (collisionRightB) {
+                                        blockedRight = hitTombRight(playerRightImages[facing], tombImageA, playerX - playerRightImages[facing].getWidth() / 2, playerY - playerRightImages[facing].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                        if (blockedRight) {
                                             if ((playerX == (screenWidth / 2)) && (cameraX < screenWidth)) {
                                                 cameraX = cameraX - 4;
                                             } else if (((cameraX == screenWidth) && (playerX < screenWidth)) || ((cameraX == 0) && (playerX < (screenWidth / 2)))) {
@@ -2485,8 +2485,8 @@ final class ZombieGameCanvas extends Canvas {
                                         }
                                     }
                                     for (int t = 0; t < tombXsB.length; t++) {
-                                        collisionRightB = hitDiagonalUp(playerRightImages[facing], tombImageB, playerX - playerRightImages[facing].getWidth() / 2, playerY - playerRightImages[facing].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                        if (collisionRightB) {
+                                        blockedRight = hitTombRight(playerRightImages[facing], tombImageB, playerX - playerRightImages[facing].getWidth() / 2, playerY - playerRightImages[facing].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                        if (blockedRight) {
                                             if ((playerX == (screenWidth / 2)) && (cameraX < screenWidth)) {
                                                 cameraX = cameraX - 4;
                                             } else if (((cameraX == screenWidth) && (playerX < screenWidth)) || ((cameraX == 0) && (playerX < (screenWidth / 2)))) {
@@ -2544,20 +2544,20 @@ final class ZombieGameCanvas extends Canvas {
                                 case 8: {
                                     // The player moves 4 pixels per paint and is held above y =
                                     // 108.
-                                    if (!collisionLowerDownTurnD && playerY < 108) {
+                                    if (!blockedDown && playerY < 108) {
                                         playerY = playerY + 4;
                                     }
                                     switch (facing) {
                                         case 0: {
                                             for (int t = 0; t < tombXsA.length; t++) {
-                                                collisionLowerDownTurnD = hitSlopeDown(playerDownImages[0], tombImageA, playerX - playerDownImages[0].getWidth() / 2, playerY - playerDownImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                if (collisionLowerDownTurnD) {
+                                                blockedDown = hitTombDown(playerDownImages[0], tombImageA, playerX - playerDownImages[0].getWidth() / 2, playerY - playerDownImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                if (blockedDown) {
                                                     playerY = playerY - 4;
                                                 }
                                             }
                                             for (int t = 0; t < tombXsB.length; t++) {
-                                                collisionLowerDownTurnD = hitSlopeDown(playerDownImages[0], tombImageB, playerX - playerDownImages[0].getWidth() / 2, playerY - playerDownImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                if (collisionLowerDownTurnD) {
+                                                blockedDown = hitTombDown(playerDownImages[0], tombImageB, playerX - playerDownImages[0].getWidth() / 2, playerY - playerDownImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                if (blockedDown) {
                                                     playerY = playerY - 4;
                                                 }
                                             }
@@ -2611,14 +2611,14 @@ final class ZombieGameCanvas extends Canvas {
                                         }
                                         case 1: {
                                             for (int t = 0; t < tombXsA.length; t++) {
-                                                collisionLowerDownTurnD = hitSlopeDown(playerDownImages[1], tombImageA, playerX - playerDownImages[1].getWidth() / 2, playerY - playerDownImages[1].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                if (collisionLowerDownTurnD) {
+                                                blockedDown = hitTombDown(playerDownImages[1], tombImageA, playerX - playerDownImages[1].getWidth() / 2, playerY - playerDownImages[1].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                if (blockedDown) {
                                                     playerY = playerY - 4;
                                                 }
                                             }
                                             for (int t = 0; t < tombXsB.length; t++) {
-                                                collisionLowerDownTurnD = hitSlopeDown(playerDownImages[1], tombImageB, playerX - playerDownImages[1].getWidth() / 2, playerY - playerDownImages[1].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                if (collisionLowerDownTurnD) {
+                                                blockedDown = hitTombDown(playerDownImages[1], tombImageB, playerX - playerDownImages[1].getWidth() / 2, playerY - playerDownImages[1].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                if (blockedDown) {
                                                     playerY = playerY - 4;
                                                 }
                                             }
@@ -2640,14 +2640,14 @@ final class ZombieGameCanvas extends Canvas {
                                         }
                                         case 2: {
                                             for (int t = 0; t < tombXsA.length; t++) {
-                                                collisionLowerDownTurnD = hitSlopeDown(playerDownImages[0], tombImageA, playerX - playerDownImages[0].getWidth() / 2, playerY - playerDownImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                if (collisionLowerDownTurnD) {
+                                                blockedDown = hitTombDown(playerDownImages[0], tombImageA, playerX - playerDownImages[0].getWidth() / 2, playerY - playerDownImages[0].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                if (blockedDown) {
                                                     playerY = playerY - 4;
                                                 }
                                             }
                                             for (int t = 0; t < tombXsB.length; t++) {
-                                                collisionLowerDownTurnD = hitSlopeDown(playerDownImages[0], tombImageB, playerX - playerDownImages[0].getWidth() / 2, playerY - playerDownImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                if (collisionLowerDownTurnD) {
+                                                blockedDown = hitTombDown(playerDownImages[0], tombImageB, playerX - playerDownImages[0].getWidth() / 2, playerY - playerDownImages[0].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                if (blockedDown) {
                                                     playerY = playerY - 4;
                                                 }
                                             }
@@ -2669,14 +2669,14 @@ final class ZombieGameCanvas extends Canvas {
                                         }
                                         case 3: {
                                             for (int t = 0; t < tombXsA.length; t++) {
-                                                collisionLowerDownTurnD = hitSlopeDown(playerDownImages[2], tombImageA, playerX - playerDownImages[2].getWidth() / 2, playerY - playerDownImages[2].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
-                                                if (collisionLowerDownTurnD) {
+                                                blockedDown = hitTombDown(playerDownImages[2], tombImageA, playerX - playerDownImages[2].getWidth() / 2, playerY - playerDownImages[2].getHeight() / 2, tombXsA[t] - cameraX, tombYsA[t]);
+                                                if (blockedDown) {
                                                     playerY = playerY - 4;
                                                 }
                                             }
                                             for (int t = 0; t < tombXsB.length; t++) {
-                                                collisionLowerDownTurnD = hitSlopeDown(playerDownImages[2], tombImageB, playerX - playerDownImages[2].getWidth() / 2, playerY - playerDownImages[2].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
-                                                if (collisionLowerDownTurnD) {
+                                                blockedDown = hitTombDown(playerDownImages[2], tombImageB, playerX - playerDownImages[2].getWidth() / 2, playerY - playerDownImages[2].getHeight() / 2, tombXsB[t] - cameraX, tombYsB[t]);
+                                                if (blockedDown) {
                                                     playerY = playerY - 4;
                                                 }
                                             }
@@ -3075,7 +3075,7 @@ final class ZombieGameCanvas extends Canvas {
                         case 0: {
                             // Releasing fire keeps the request alive while a target is still in
                             // any firing line.
-                            if (!collisionZombieFire1 && !collisionGunA1 && !collisionZombieFire2 && !collisionZombieFire3) {
+                            if (!fireHitLeft && !fireHitUp && !fireHitRight && !fireHitDown) {
                                 fireFlag = 0;
                             }
                             break;
