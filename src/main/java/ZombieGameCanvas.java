@@ -121,7 +121,7 @@ final class ZombieGameCanvas extends Canvas {
     int[] zombieHealths = {
         0, 0, 0, 0, 0, 0, 0, 0, 0, 0
     };
-    int[] zombieKilled = {
+    int[] zombieInLine = {
         0, 0, 0, 0, 0, 0, 0, 0, 0, 0
     };
     int[] corpseActive = {
@@ -1630,7 +1630,7 @@ final class ZombieGameCanvas extends Canvas {
                                                 }
                                             }
                                             // targetCount counts the zombies currently inside the
-                                            // firing line. zombieKilled marks membership so a
+                                            // firing line. zombieInLine marks membership so a
                                             // zombie is counted only once, and it is removed when
                                             // it leaves the line. A zero count means the shot is
                                             // drawn as a full-length miss.
@@ -1638,9 +1638,9 @@ final class ZombieGameCanvas extends Canvas {
                                                 if (zombieStates[j] == 0) {
                                                     fireHitUp = hitFireUp(playerUpImages[0], zombieUpImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
                                                     if (fireHitUp) {
-                                                        if (zombieKilled[j] == 0) {
+                                                        if (zombieInLine[j] == 0) {
                                                             targetCount++;
-                                                            zombieKilled[j] = 1;
+                                                            zombieInLine[j] = 1;
                                                         }
                                                         // A fire request hits every zombie in the line
                                                         // during this paint. Pistol and AK set fireFlag to
@@ -1683,9 +1683,9 @@ final class ZombieGameCanvas extends Canvas {
                                                                     break;
                                                             }
                                                         }
-                                                    } else if (zombieKilled[j] == 1) {
+                                                    } else if (zombieInLine[j] == 1) {
                                                         targetCount--;
-                                                        zombieKilled[j] = 0;
+                                                        zombieInLine[j] = 0;
                                                     }
                                                 }
                                             }
@@ -1769,9 +1769,9 @@ final class ZombieGameCanvas extends Canvas {
                                                 if (zombieStates[j] == 0) {
                                                     fireHitLeft = hitFireLeft(playerLeftImages[0], zombieUpImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
                                                     if (fireHitLeft) {
-                                                        if (zombieKilled[j] == 0) {
+                                                        if (zombieInLine[j] == 0) {
                                                             targetCount++;
-                                                            zombieKilled[j] = 1;
+                                                            zombieInLine[j] = 1;
                                                         }
                                                         if (fireFlag == 1) {
                                                             switch (weaponType) {
@@ -1818,9 +1818,9 @@ final class ZombieGameCanvas extends Canvas {
                                                                 }
                                                             }
                                                         }
-                                                    } else if (zombieKilled[j] == 1) {
+                                                    } else if (zombieInLine[j] == 1) {
                                                         targetCount--;
-                                                        zombieKilled[j] = 0;
+                                                        zombieInLine[j] = 0;
                                                     }
                                                 }
                                             }
@@ -1944,9 +1944,9 @@ final class ZombieGameCanvas extends Canvas {
                                                 if (zombieStates[j] == 0) {
                                                     fireHitRight = hitFireRight(playerRightImages[0], zombieUpImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
                                                     if (fireHitRight) {
-                                                        if (zombieKilled[j] == 0) {
+                                                        if (zombieInLine[j] == 0) {
                                                             targetCount++;
-                                                            zombieKilled[j] = 1;
+                                                            zombieInLine[j] = 1;
                                                         }
                                                         if (fireFlag == 1) {
                                                             switch (weaponType) {
@@ -1993,9 +1993,9 @@ final class ZombieGameCanvas extends Canvas {
                                                                 }
                                                             }
                                                         }
-                                                    } else if (zombieKilled[j] == 1) {
+                                                    } else if (zombieInLine[j] == 1) {
                                                         targetCount--;
-                                                        zombieKilled[j] = 0;
+                                                        zombieInLine[j] = 0;
                                                     }
                                                 }
                                             }
@@ -2178,9 +2178,9 @@ final class ZombieGameCanvas extends Canvas {
                                                 if (zombieStates[j] == 0) {
                                                     fireHitDown = hitFireDown(playerDownImages[0], zombieUpImages[0], playerX, playerY, zombieXs[j] - cameraX, zombieYs[j]);
                                                     if (fireHitDown) {
-                                                        if (zombieKilled[j] == 0) {
+                                                        if (zombieInLine[j] == 0) {
                                                             targetCount++;
-                                                            zombieKilled[j] = 1;
+                                                            zombieInLine[j] = 1;
                                                         }
                                                         if (fireFlag == 1) {
                                                             g.drawImage(fireImage, playerX - playerDownImages[0].getWidth() / 2 + 4, playerY - playerDownImages[0].getHeight() / 2 + 14, 20);
@@ -2214,9 +2214,9 @@ final class ZombieGameCanvas extends Canvas {
                                                                     break;
                                                             }
                                                         }
-                                                    } else if (zombieKilled[j] == 1) {
+                                                    } else if (zombieInLine[j] == 1) {
                                                         targetCount--;
-                                                        zombieKilled[j] = 0;
+                                                        zombieInLine[j] = 0;
                                                     }
                                                 }
                                             }
@@ -3177,7 +3177,7 @@ final class ZombieGameCanvas extends Canvas {
         zombieSpeeds = new int[6];
         zombieRates = new int[6];
         zombieHealths = new int[6];
-        zombieKilled = new int[6];
+        zombieInLine = new int[6];
         blastXs = new int[6];
         blastYs = new int[6];
         blastActive = new int[6];
@@ -3204,7 +3204,7 @@ final class ZombieGameCanvas extends Canvas {
         zombieSpeeds = new int[8];
         zombieRates = new int[8];
         zombieHealths = new int[8];
-        zombieKilled = new int[8];
+        zombieInLine = new int[8];
         blastXs = new int[8];
         blastYs = new int[8];
         blastActive = new int[8];
@@ -3231,7 +3231,7 @@ final class ZombieGameCanvas extends Canvas {
         zombieSpeeds = new int[10];
         zombieRates = new int[10];
         zombieHealths = new int[10];
-        zombieKilled = new int[10];
+        zombieInLine = new int[10];
         blastXs = new int[10];
         blastYs = new int[10];
         blastActive = new int[10];
