@@ -429,17 +429,11 @@ final class ZombieGameCanvas extends Canvas {
      * second. The grenade explosion radius uses this test.
      */
     private static boolean hitRectWide(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
-        boolean collisionCheck = false;
-        playerimg.getWidth();
-        playerimg.getHeight();
-        zombieimg.getWidth();
-        zombieimg.getHeight();
         playerx = playerx - 20;
         playery = playery - 20;
         zombx = zombx - 8;
         zomby = zomby - 10;
-        collisionCheck = playerx + 40 >= zombx && playerx <= zombx + 16 && zomby + 20 >= playery && playery + 40 >= zomby;
-        return collisionCheck;
+        return playerx + 40 >= zombx && playerx <= zombx + 16 && zomby + 20 >= playery && playery + 40 >= zomby;
     }
 
     /**
@@ -447,17 +441,11 @@ final class ZombieGameCanvas extends Canvas {
      * touching a zombie.
      */
     private static boolean hitRectTall(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
-        boolean collisionCheck = false;
-        playerimg.getWidth();
-        playerimg.getHeight();
-        zombieimg.getWidth();
-        zombieimg.getHeight();
         playerx = playerx - 8;
         playery = playery - 10;
         zombx = zombx - 8;
         zomby = zomby - 10;
-        collisionCheck = playerx + 16 >= zombx && playerx <= zombx + 16 && zomby + 20 >= playery && playery + 20 >= zomby;
-        return collisionCheck;
+        return playerx + 16 >= zombx && playerx <= zombx + 16 && zomby + 20 >= playery && playery + 20 >= zomby;
     }
 
     /**
@@ -465,27 +453,19 @@ final class ZombieGameCanvas extends Canvas {
      * with that image's top-left corner at the second point.
      */
     private static boolean hitShot(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
-        boolean collisionCheck = false;
-        playerimg.getWidth();
-        playerimg.getHeight();
         int zombieWidth = zombieimg.getWidth();
         int zombieHeight = zombieimg.getHeight();
         playerx = playerx - 8;
         playery = playery - 10;
-        collisionCheck = playerx + 16 >= zombx && playerx <= zombx + zombieWidth && zomby + zombieHeight >= playery && playery + 20 >= zomby;
-        return collisionCheck;
+        return playerx + 16 >= zombx && playerx <= zombx + zombieWidth && zomby + zombieHeight >= playery && playery + 20 >= zomby;
     }
 
     private static boolean hitPickup(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
-        boolean collisionCheck = false;
-        playerimg.getWidth();
-        playerimg.getHeight();
         int zombieWidth = zombieimg.getWidth();
         int zombieHeight = zombieimg.getHeight();
         playerx = playerx - 8;
         playery = playery - 10;
-        collisionCheck = playerx + 16 >= zombx && playerx <= zombx + zombieWidth && zomby + zombieHeight >= playery && playery + 20 >= zomby;
-        return collisionCheck;
+        return playerx + 16 >= zombx && playerx <= zombx + zombieWidth && zomby + zombieHeight >= playery && playery + 20 >= zomby;
     }
 
     /**
@@ -494,17 +474,12 @@ final class ZombieGameCanvas extends Canvas {
      * tests also take the mover's top-left corner and the tomb's top-left corner.
      */
     private static boolean hitTombRight(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
-        boolean collisionCheck = false;
-        playerimg.getWidth();
-        playerimg.getHeight();
-        zombieimg.getWidth();
         int zombieHeight = zombieimg.getHeight();
         playery = playery + 4;
         zombx = zombx + 4;
         zomby = zomby + 2;
         zombieHeight = zombieHeight * 2 / 3 - 2;
-        collisionCheck = playerx <= zombx && playerx + 15 >= zombx && playery <= zomby && playery + 10 >= zomby ? true : playerx <= zombx && playerx + 15 >= zombx && playery >= zomby && playery <= zomby + zombieHeight;
-        return collisionCheck;
+        return playerx <= zombx && playerx + 15 >= zombx && playery <= zomby && playery + 10 >= zomby ? true : playerx <= zombx && playerx + 15 >= zombx && playery >= zomby && playery <= zomby + zombieHeight;
     }
 
     /**
@@ -512,17 +487,13 @@ final class ZombieGameCanvas extends Canvas {
      * width reduced by 4 pixels.
      */
     private static boolean hitTombLeft(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
-        boolean collisionCheck = false;
-        playerimg.getWidth();
-        playerimg.getHeight();
         int zombieWidth = zombieimg.getWidth();
         int zombieHeight = zombieimg.getHeight();
         playery = playery + 4;
         zombieWidth = zombieWidth - 4;
         zomby = zomby + 2;
         zombieHeight = zombieHeight * 2 / 3 - 2;
-        collisionCheck = playerx >= zombx && zombx + zombieWidth >= playerx && playery <= zomby && playery + 10 >= zomby ? true : playerx >= zombx && zombx + zombieWidth >= playerx && playery >= zomby && playery <= zomby + zombieHeight;
-        return collisionCheck;
+        return playerx >= zombx && zombx + zombieWidth >= playerx && playery <= zomby && playery + 10 >= zomby ? true : playerx >= zombx && zombx + zombieWidth >= playerx && playery >= zomby && playery <= zomby + zombieHeight;
     }
 
     /**
@@ -530,16 +501,12 @@ final class ZombieGameCanvas extends Canvas {
      * at any x across the mover's 15-pixel width or the tomb's width.
      */
     private static boolean hitTombUp(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
-        boolean collisionCheck = false;
-        playerimg.getWidth();
-        playerimg.getHeight();
         int zombieWidth = zombieimg.getWidth();
         int zombieHeight = zombieimg.getHeight();
         playery = playery + 4;
         zomby = zomby + 2;
         zombieHeight = zombieHeight * 2 / 3 - 2;
-        collisionCheck = playery >= zomby && zomby + zombieHeight >= playery && playerx <= zombx && playerx + 15 >= zombx ? true : playery >= zomby && zomby + zombieHeight >= playery && playerx >= zombx && playerx <= zombx + zombieWidth;
-        return collisionCheck;
+        return playery >= zomby && zomby + zombieHeight >= playery && playerx <= zombx && playerx + 15 >= zombx ? true : playery >= zomby && zomby + zombieHeight >= playery && playerx >= zombx && playerx <= zombx + zombieWidth;
     }
 
     /**
@@ -547,15 +514,10 @@ final class ZombieGameCanvas extends Canvas {
      * below the mover's shifted top.
      */
     private static boolean hitTombDown(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
-        boolean collisionCheck = false;
-        playerimg.getWidth();
-        playerimg.getHeight();
         int zombieWidth = zombieimg.getWidth();
-        zombieimg.getHeight();
         playery = playery + 4;
         zomby = zomby + 2;
-        collisionCheck = playery <= zomby && playery + 10 >= zomby && playerx <= zombx && playerx + 15 >= zombx ? true : playery <= zomby && playery + 10 >= zomby && playerx >= zombx && playerx <= zombx + zombieWidth;
-        return collisionCheck;
+        return playery <= zomby && playery + 10 >= zomby && playerx <= zombx && playerx + 15 >= zombx ? true : playery <= zomby && playery + 10 >= zomby && playerx >= zombx && playerx <= zombx + zombieWidth;
     }
 
     /**
@@ -563,16 +525,10 @@ final class ZombieGameCanvas extends Canvas {
      * tested against a 20x24 box centred on the zombie.
      */
     private static boolean hitFireUp(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
-        boolean collisionCheck = false;
-        playerimg.getWidth();
-        playerimg.getHeight();
-        zombieimg.getWidth();
-        zombieimg.getHeight();
         playery = playery - 100;
         zombx = zombx - 10;
         zomby = zomby - 12;
-        collisionCheck = playerx + 2 >= zombx && playerx <= zombx + 20 && zomby + 24 >= playery && playery + 100 >= zomby;
-        return collisionCheck;
+        return playerx + 2 >= zombx && playerx <= zombx + 20 && zomby + 24 >= playery && playery + 100 >= zomby;
     }
 
     /**
@@ -580,46 +536,28 @@ final class ZombieGameCanvas extends Canvas {
      * player.
      */
     private static boolean hitFireDown(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
-        boolean collisionCheck = false;
-        playerimg.getWidth();
-        playerimg.getHeight();
-        zombieimg.getWidth();
-        zombieimg.getHeight();
         zombx = zombx - 10;
         zomby = zomby - 12;
-        collisionCheck = playerx + 2 >= zombx && playerx <= zombx + 20 && zomby + 24 >= playery && playery + 100 >= zomby;
-        return collisionCheck;
+        return playerx + 2 >= zombx && playerx <= zombx + 20 && zomby + 24 >= playery && playery + 100 >= zomby;
     }
 
     /**
      * Firing line to the left. The line is a 60-pixel, 2-pixel-tall strip ending at the player.
      */
     private static boolean hitFireLeft(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
-        boolean collisionCheck = false;
-        playerimg.getWidth();
-        playerimg.getHeight();
-        zombieimg.getWidth();
-        zombieimg.getHeight();
         playerx = playerx - 60;
         zombx = zombx - 10;
         zomby = zomby - 12;
-        collisionCheck = playerx + 60 >= zombx && playerx <= zombx + 20 && zomby + 24 >= playery && playery + 2 >= zomby;
-        return collisionCheck;
+        return playerx + 60 >= zombx && playerx <= zombx + 20 && zomby + 24 >= playery && playery + 2 >= zomby;
     }
 
     /**
      * Firing line to the right. The line is a 60-pixel, 2-pixel-tall strip starting at the player.
      */
     private static boolean hitFireRight(Image playerimg, Image zombieimg, int playerx, int playery, int zombx, int zomby) {
-        boolean collisionCheck = false;
-        playerimg.getWidth();
-        playerimg.getHeight();
-        zombieimg.getWidth();
-        zombieimg.getHeight();
         zombx = zombx - 10;
         zomby = zomby - 12;
-        collisionCheck = playerx + 60 >= zombx && playerx <= zombx + 20 && zomby + 24 >= playery && playery + 2 >= zomby;
-        return collisionCheck;
+        return playerx + 60 >= zombx && playerx <= zombx + 20 && zomby + 24 >= playery && playery + 2 >= zomby;
     }
 
     public final void paint(Graphics g) {
