@@ -800,7 +800,7 @@ import javax.microedition.lcdui.Image;
         switch(keycode)
         {
         case -7:
-        case 35: // '#'
+        case Canvas.KEY_POUND:
            	// On the global scorecard notice, '#' goes back to the main menu and resets paging.
            	if(ZombieAttack_N40.state == 24)
            	{
@@ -830,7 +830,7 @@ import javax.microedition.lcdui.Image;
         	}
             return;
         case -6:
-		case 42: // '*'
+		case Canvas.KEY_STAR:
 			// '*' accepts online submission. From state 11 it opens submitForm, and from 13 it
 			// opens the name form, with returnToResults set so the flow returns to submitForm
 			// afterwards.
@@ -851,7 +851,7 @@ import javax.microedition.lcdui.Image;
                 handleSelect();
             return;
         case -5:
-        case 53: // '5'
+        case Canvas.KEY_NUM5:
             // inputBlocked is checked first, so while it is set key 5 does nothing in any state.
             if(inputBlocked)
                 return;
@@ -869,7 +869,7 @@ import javax.microedition.lcdui.Image;
             }
             return;
         case -4:
-        case 54: // '6'
+        case Canvas.KEY_NUM6:
         	if(inputBlocked)
                 return;
             if(ZombieAttack_N40.state == 99999)
@@ -885,7 +885,7 @@ import javax.microedition.lcdui.Image;
             regionIndex = 0;
             return;
         case -3:
-        case 52: // '4'
+        case Canvas.KEY_NUM4:
         	if(inputBlocked)
                 return;
             if(ZombieAttack_N40.state == 99999)
@@ -926,10 +926,10 @@ import javax.microedition.lcdui.Image;
         		pageIndex--;
         	moveCursorUp();
         	return;
-        case 50: // '2'
+        case Canvas.KEY_NUM2:
         	moveCursorUp();
         	return;
-        case 56: // '8'
+        case Canvas.KEY_NUM8:
         	moveCursorDown();
         	return;
         }
@@ -1069,7 +1069,6 @@ import javax.microedition.lcdui.Image;
                 // 23, 4 gives 24, 5 gives 25 and 6 gives 26 (exit). Position 2 is handled by the
                 // sound branch above.
                 ZombieAttack_N40.state = mainCursor + 20;
-                mainMenuItems[0].equals("Start Game");
                 // "Continue" in the first slot overrides the state set just above. It resumes the
                 // paused game, shows the loading strip state (999) and hands the display back to
                 // the game canvas.
@@ -1087,7 +1086,7 @@ import javax.microedition.lcdui.Image;
             // Pause items by position: 0 continue, 1 new game, 2 main menu, 3 exit.
             switch(pauseCursor)
             {
-            case 0: // '\0'
+            case 0:
             	ZombieAttack_N40.state = 999;
             	screenMode = 2;
                 midlet.display.setCurrent(midlet.gameCanvas);
@@ -1095,7 +1094,7 @@ import javax.microedition.lcdui.Image;
             
             // A new game from the pause menu follows the same path as "Play Again", and clearing
             // resumed makes state 20 draw the difficulty list.
-            case 1: // '\001'
+            case 1:
                 resumed = false;
                 if(midlet.splashScreen.mode == 1)
                     ZombieAttack_N40.state = 88888;
@@ -1104,13 +1103,13 @@ import javax.microedition.lcdui.Image;
                 midlet.display.setCurrent(midlet.menuCanvas);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 pageIndex = 0;
                 ZombieAttack_N40.state = 2;
                 midlet.display.setCurrent(midlet.menuCanvas);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 ZombieAttack_N40.state = 26;
                 break;
 
@@ -1124,17 +1123,17 @@ import javax.microedition.lcdui.Image;
             // difficulty sets a boss count of 1, 2 or 3 and calls its own init.
             switch(difficultyCursor)
             {
-            case 0: // '\0'
+            case 0:
                 midlet.gameCanvas.bossCount = 1;
                 midlet.gameCanvas.initSmall();
                 break;
 
-            case 1: // '\001'
+            case 1:
                 midlet.gameCanvas.bossCount = 2;
                 midlet.gameCanvas.initMedium();
                 break;
 
-            case 2: // '\002'
+            case 2:
             	midlet.gameCanvas.bossCount = 3;
             	midlet.gameCanvas.initLarge();
                 break;
@@ -1313,7 +1312,7 @@ import javax.microedition.lcdui.Image;
         }
         catch(Exception exception)
         {
-            exception.printStackTrace();;
+            exception.printStackTrace();
         }
         // Runs even if parsing failed. It sets profileData to the text between '$' and the final
         // character; with no '$', indexOf gives -1, so it takes the whole string minus its final
