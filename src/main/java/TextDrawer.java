@@ -374,17 +374,17 @@ import javax.microedition.lcdui.Image;
             	g.setColor(0, 0, 0);
                 g.fillRect(0, 0, midlet.screenWidth, 170);
                 g.drawImage(titleImage, midlet.screenWidth / 2, 5, 17);
-                for(int y = 0; y < difficultyNames.length; y++)
-                    if(y == difficultyCursor)
+                for(int i = 0; i < difficultyNames.length; i++)
+                    if(i == difficultyCursor)
                     {
                         // Buttons are 16 pixels apart starting at y = 40, so the three
                         // difficulties sit at 40, 56 and 72, with text 2 pixels lower.
-                        g.drawImage(buttonImage, midlet.screenWidth / 2, 40 + y * 16, 17);
-                        TextDrawer2.drawStyledText(g, difficultyNames[y], midlet.screenWidth / 2, 40 + y * 16 + 2, 20, 0, TextDrawer2.selectedFont);
+                        g.drawImage(buttonImage, midlet.screenWidth / 2, 40 + i * 16, 17);
+                        TextDrawer2.drawStyledText(g, difficultyNames[i], midlet.screenWidth / 2, 40 + i * 16 + 2, 20, 0, TextDrawer2.selectedFont);
                     } else
                     {
-                        g.drawImage(buttonImage, midlet.screenWidth / 2, 40 + y * 16, 17);
-                        TextDrawer2.drawStyledText(g, difficultyNames[y], midlet.screenWidth / 2, 40 + y * 16 + 2, 20, 0, TextDrawer2.normalFont);
+                        g.drawImage(buttonImage, midlet.screenWidth / 2, 40 + i * 16, 17);
+                        TextDrawer2.drawStyledText(g, difficultyNames[i], midlet.screenWidth / 2, 40 + i * 16 + 2, 20, 0, TextDrawer2.normalFont);
                     }
 
             } else
@@ -538,7 +538,7 @@ import javax.microedition.lcdui.Image;
             g.fillRect(0, 0, midlet.screenWidth, 170);
             g.drawImage(titleImage, midlet.screenWidth / 2, 5, 17);
             TextDrawer2.drawStyledText(g, "top score", midlet.screenWidth / 2, 35, 20, 0, TextDrawer2.normalFont);
-            int x = 55;
+            int y = 55;
             TextDrawer2.drawText(g, "Top5", 10, 45, 0);
             TextDrawer2.drawText(g, "Name", 45, 45, 0);
             TextDrawer2.drawText(g, "Score", 80, 45, 0);
@@ -546,12 +546,12 @@ import javax.microedition.lcdui.Image;
             for(int z = 0; z < scores.length - 1; z++)
             {
                 g.setColor(255, 255, 255);
-                g.drawLine(10, x - 3, midlet.screenWidth - 15, x - 3);
+                g.drawLine(10, y - 3, midlet.screenWidth - 15, y - 3);
                 // Rank numbers are 1-based, so z = 0 prints "1".
-                TextDrawer2.drawText(g, (new StringBuffer()).append("").append(z + 1).toString(), 13, x, 0);
-                TextDrawer2.drawText(g, (new StringBuffer()).append("").append(scoreNames[z]).toString(), 45, x, 0);
-                TextDrawer2.drawText(g, (new StringBuffer()).append("").append(scores[z]).toString(), 80, x, 0);
-                x += 10;
+                TextDrawer2.drawText(g, (new StringBuffer()).append("").append(z + 1).toString(), 13, y, 0);
+                TextDrawer2.drawText(g, (new StringBuffer()).append("").append(scoreNames[z]).toString(), 45, y, 0);
+                TextDrawer2.drawText(g, (new StringBuffer()).append("").append(scores[z]).toString(), 80, y, 0);
+                y += 10;
             }
 
             break;
@@ -1237,25 +1237,26 @@ import javax.microedition.lcdui.Image;
         g.drawString(s, x, y, 17);
     }
 
-    // Draws one page of norm lines starting at yy, with arrows for the pages before and after
-    private void drawPagedText(Graphics g, String theText[], int yy, int norm)
+    // Draws one page of linesPerPage lines starting at top, with arrows for the pages before and after
+    private void drawPagedText(Graphics g, String theText[], int top, int linesPerPage)
     {
         // Page count rounds up: 12 lines at 6 per page give 2, and 9 lines at 5 per page give 2.
-        if(theText.length % norm == 0)
-            pageCount = theText.length / norm;
+        if(theText.length % linesPerPage == 0)
+            pageCount = theText.length / linesPerPage;
         else
-            pageCount = (theText.length / norm) + 1;
+            pageCount = (theText.length / linesPerPage) + 1;
         // Keeps pageIndex within 1 to pageCount, so the key handlers can move it freely without
         // going past either end. A single-page text always draws page 1.
         if(pageIndex < 1)
             pageIndex = 1;
         if(pageIndex > pageCount)
             pageIndex = pageCount;
-        // Page p covers indices (p-1)*norm to p*norm-1. For 9 lines, norm 5 and page 2, that is 5
-        // to 9, and each line is placed 9 pixels below the one before, starting at yy.
-        for(int i = pageIndex * norm - norm; i < pageIndex * norm; i++)
+        // Page p covers indices (p-1)*linesPerPage to p*linesPerPage-1. For 9 lines, 5 per page and
+        // page 2, that is 5 to 9, and each line is placed 9 pixels below the one before, starting
+        // at top.
+        for(int i = pageIndex * linesPerPage - linesPerPage; i < pageIndex * linesPerPage; i++)
         {
-            TextDrawer2.drawText(g, theText[i], midlet.screenWidth / 2, yy + (i - pageIndex * norm + norm) * 9, 20);
+            TextDrawer2.drawText(g, theText[i], midlet.screenWidth / 2, top + (i - pageIndex * linesPerPage + linesPerPage) * 9, 20);
             // Stops the loop after the last line, so a short final page does not read past the
             // array end; in the example above, index 9 is never read.
             if(i == theText.length - 1)
