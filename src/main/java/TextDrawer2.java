@@ -25,6 +25,6 @@ final class TextDrawer2
         TextDrawer.drawOutlinedText(g, s, x, y, colour >> 16 & 0xff, colour >> 8 & 0xff, colour & 0xff, 255, 255, 255);
     }
 
-    static Font normalFont = Font.getFont(0, 0, 8);
-    static Font selectedFont = Font.getFont(0, 1, 8);
+    static Font normalFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    static Font selectedFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 }

@@ -22,8 +22,8 @@ public final class ZombieAttack_N40 extends MIDlet
         if(display != null)
             return;
         display = Display.getDisplay(this);
-        font = Font.getFont(0, 0, 8);
-        gameFont = Font.getFont(0, 1, 8);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        gameFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         splashScreen = new SplashScreen();
         menuCanvas = new TextDrawer(this);
         screenWidth = menuCanvas.getWidth();

@@ -2859,7 +2859,7 @@ final class ZombieGameCanvas extends Canvas {
         } else {
             // The paused view draws only this banner over the previous frame. Nothing advances
             // while paused, including the shared timer.
-            g.setFont(Font.getFont(0, 1, 0));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
             g.setColor(200, 200, 200);
             g.fillRect(0, screenHeight / 2 - 10, screenWidth, 20);
             g.setColor(0, 0, 0);
