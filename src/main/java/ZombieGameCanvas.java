@@ -58,10 +58,10 @@ final class ZombieGameCanvas extends Canvas {
     Image[] zombieUpImages;
     Image[] zombieDownImages;
     Image[] blastImages;
-    Image[] turretUpImages;
-    Image[] turretRightImages;
-    Image[] turretDownImages;
-    Image[] turretLeftImages;
+    Image[] throwUpImages;
+    Image[] throwRightImages;
+    Image[] throwDownImages;
+    Image[] throwLeftImages;
     Image[] digitImages;
     int cameraX;
     int playerX;
@@ -81,7 +81,7 @@ final class ZombieGameCanvas extends Canvas {
     int bossWeight;
     int freeSlot;
     int specialMode;
-    int flashFlag;
+    int throwPose;
     int specialFrame;
     int weaponX;
     int weaponY;
@@ -90,7 +90,7 @@ final class ZombieGameCanvas extends Canvas {
     int targetCount;
     int ammo;
     int pickupTimer;
-    int flashFrame;
+    int throwFrame;
     int[] zombieStates = {
         0, 0, 0, 0, 0, 0, 0, 0, 0, 0
     };
@@ -246,10 +246,10 @@ final class ZombieGameCanvas extends Canvas {
                 playerDownImages = new Image[3];
                 playerLeftImages = new Image[2];
                 playerRightImages = new Image[2];
-                turretRightImages = new Image[2];
-                turretLeftImages = new Image[2];
-                turretUpImages = new Image[2];
-                turretDownImages = new Image[2];
+                throwRightImages = new Image[2];
+                throwLeftImages = new Image[2];
+                throwUpImages = new Image[2];
+                throwDownImages = new Image[2];
                 playerHitImages = new Image[3];
                 blastImages = new Image[4];
 
@@ -278,17 +278,17 @@ final class ZombieGameCanvas extends Canvas {
                 playerRightImages[0] = Image.createImage("/pr0.png");
                 playerRightImages[1] = Image.createImage("/pr1.png");
 
-                turretRightImages[0] = Image.createImage("/tr0.png");
-                turretRightImages[1] = Image.createImage("/tr1.png");
+                throwRightImages[0] = Image.createImage("/tr0.png");
+                throwRightImages[1] = Image.createImage("/tr1.png");
 
-                turretLeftImages[0] = Image.createImage("/tl0.png");
-                turretLeftImages[1] = Image.createImage("/tl1.png");
+                throwLeftImages[0] = Image.createImage("/tl0.png");
+                throwLeftImages[1] = Image.createImage("/tl1.png");
 
-                turretUpImages[0] = Image.createImage("/tu0.png");
-                turretUpImages[1] = Image.createImage("/tu1.png");
+                throwUpImages[0] = Image.createImage("/tu0.png");
+                throwUpImages[1] = Image.createImage("/tu1.png");
 
-                turretDownImages[0] = Image.createImage("/td0.png");
-                turretDownImages[1] = Image.createImage("/td1.png");
+                throwDownImages[0] = Image.createImage("/td0.png");
+                throwDownImages[1] = Image.createImage("/td1.png");
 
                 zombieUpImages = new Image[2];
                 zombieLeftImages = new Image[2];
@@ -394,10 +394,10 @@ final class ZombieGameCanvas extends Canvas {
             zombieRightDownImages = null;
             zombieUpImages = null;
             blastImages = null;
-            turretRightImages = null;
-            turretLeftImages = null;
-            turretUpImages = null;
-            turretDownImages = null;
+            throwRightImages = null;
+            throwLeftImages = null;
+            throwUpImages = null;
+            throwDownImages = null;
             scoreIcon = null;
             pts2Image = null;
             pts5Image = null;
@@ -1637,16 +1637,16 @@ final class ZombieGameCanvas extends Canvas {
                                                 fireFlag = 0;
                                             }
                                             if (animPhase == 0) {
-                                                // flashFlag shows the two-frame throw pose after a
+                                                // throwPose shows the two-frame throw pose after a
                                                 // grenade throw, then clears itself.
-                                                if (flashFlag == 1) {
-                                                    if (flashFrame < 1) {
-                                                        flashFrame++;
+                                                if (throwPose == 1) {
+                                                    if (throwFrame < 1) {
+                                                        throwFrame++;
                                                     } else {
-                                                        flashFrame = 0;
-                                                        flashFlag = 0;
+                                                        throwFrame = 0;
+                                                        throwPose = 0;
                                                     }
-                                                    g.drawImage(turretUpImages[flashFrame], playerX, playerY, 3);
+                                                    g.drawImage(throwUpImages[throwFrame], playerX, playerY, 3);
                                                 } else {
                                                     g.drawImage(playerUpImages[0], playerX, playerY, 3);
                                                 }
@@ -1659,15 +1659,15 @@ final class ZombieGameCanvas extends Canvas {
                                                     animTimer = 0;
                                                     animPhase = 0;
                                                 }
-                                                if (flashFlag == 1) {
-                                                    if (flashFrame < 1) {
-                                                        flashFrame++;
+                                                if (throwPose == 1) {
+                                                    if (throwFrame < 1) {
+                                                        throwFrame++;
                                                     } else {
-                                                        flashFrame = 0;
-                                                        flashFlag = 0;
+                                                        throwFrame = 0;
+                                                        throwPose = 0;
                                                     }
                                                     if ((frameCount % 2) == 0) {
-                                                        g.drawImage(turretUpImages[flashFrame], playerX, playerY, 3);
+                                                        g.drawImage(throwUpImages[throwFrame], playerX, playerY, 3);
                                                     }
                                                 } else {
                                                     if ((frameCount % 2) == 0) {
@@ -1789,14 +1789,14 @@ final class ZombieGameCanvas extends Canvas {
                                                 fireFlag = 0;
                                             }
                                             if (animPhase == 0) {
-                                                if (flashFlag == 1) {
-                                                    if (flashFrame < 1) {
-                                                        flashFrame++;
+                                                if (throwPose == 1) {
+                                                    if (throwFrame < 1) {
+                                                        throwFrame++;
                                                     } else {
-                                                        flashFrame = 0;
-                                                        flashFlag = 0;
+                                                        throwFrame = 0;
+                                                        throwPose = 0;
                                                     }
-                                                    g.drawImage(turretLeftImages[flashFrame], playerX, playerY, 3);
+                                                    g.drawImage(throwLeftImages[throwFrame], playerX, playerY, 3);
                                                 } else {
                                                     g.drawImage(playerLeftImages[0], playerX, playerY, 3);
                                                     switch (weaponType) {
@@ -1823,15 +1823,15 @@ final class ZombieGameCanvas extends Canvas {
                                                     animTimer = 0;
                                                     animPhase = 0;
                                                 }
-                                                if (flashFlag == 1) {
-                                                    if (flashFrame < 1) {
-                                                        flashFrame++;
+                                                if (throwPose == 1) {
+                                                    if (throwFrame < 1) {
+                                                        throwFrame++;
                                                     } else {
-                                                        flashFrame = 0;
-                                                        flashFlag = 0;
+                                                        throwFrame = 0;
+                                                        throwPose = 0;
                                                     }
                                                     if ((frameCount % 2) == 0) {
-                                                        g.drawImage(turretLeftImages[flashFrame], playerX, playerY, 3);
+                                                        g.drawImage(throwLeftImages[throwFrame], playerX, playerY, 3);
                                                     }
                                                 } else {
                                                     if ((frameCount % 2) == 0) {
@@ -1964,14 +1964,14 @@ final class ZombieGameCanvas extends Canvas {
                                                 fireFlag = 0;
                                             }
                                             if (animPhase == 0) {
-                                                if (flashFlag == 1) {
-                                                    if (flashFrame < 1) {
-                                                        flashFrame++;
+                                                if (throwPose == 1) {
+                                                    if (throwFrame < 1) {
+                                                        throwFrame++;
                                                     } else {
-                                                        flashFrame = 0;
-                                                        flashFlag = 0;
+                                                        throwFrame = 0;
+                                                        throwPose = 0;
                                                     }
-                                                    g.drawImage(turretRightImages[flashFrame], playerX, playerY, 3);
+                                                    g.drawImage(throwRightImages[throwFrame], playerX, playerY, 3);
                                                 } else {
                                                     g.drawImage(playerRightImages[0], playerX, playerY, 3);
                                                     switch (weaponType) {
@@ -1998,15 +1998,15 @@ final class ZombieGameCanvas extends Canvas {
                                                     animTimer = 0;
                                                     animPhase = 0;
                                                 }
-                                                if (flashFlag == 1) {
-                                                    if (flashFrame < 1) {
-                                                        flashFrame++;
+                                                if (throwPose == 1) {
+                                                    if (throwFrame < 1) {
+                                                        throwFrame++;
                                                     } else {
-                                                        flashFrame = 0;
-                                                        flashFlag = 0;
+                                                        throwFrame = 0;
+                                                        throwPose = 0;
                                                     }
                                                     if ((frameCount % 2) == 0) {
-                                                        g.drawImage(turretRightImages[flashFrame], playerX, playerY, 3);
+                                                        g.drawImage(throwRightImages[throwFrame], playerX, playerY, 3);
                                                     }
                                                 } else {
                                                     if ((frameCount % 2) == 0) {
@@ -2046,7 +2046,7 @@ final class ZombieGameCanvas extends Canvas {
                                                 }
                                             }
                                             if (animPhase == 0) {
-                                                if (flashFlag != 1) {
+                                                if (throwPose != 1) {
                                                     g.drawImage(playerDownImages[0], playerX, playerY, 3);
                                                     switch (weaponType) {
                                                         case 2: {
@@ -2065,13 +2065,13 @@ final class ZombieGameCanvas extends Canvas {
                                                             break;
                                                     }
                                                 } else {
-                                                    if (flashFrame < 1) {
-                                                        flashFrame++;
+                                                    if (throwFrame < 1) {
+                                                        throwFrame++;
                                                     } else {
-                                                        flashFrame = 0;
-                                                        flashFlag = 0;
+                                                        throwFrame = 0;
+                                                        throwPose = 0;
                                                     }
-                                                    g.drawImage(turretDownImages[flashFrame], playerX, playerY, 3);
+                                                    g.drawImage(throwDownImages[throwFrame], playerX, playerY, 3);
                                                 }
                                             } else {
                                                 if (animTimer < 15) {
@@ -2080,15 +2080,15 @@ final class ZombieGameCanvas extends Canvas {
                                                     animTimer = 0;
                                                     animPhase = 0;
                                                 }
-                                                if (flashFlag == 1) {
-                                                    if (flashFrame < 1) {
-                                                        flashFrame++;
+                                                if (throwPose == 1) {
+                                                    if (throwFrame < 1) {
+                                                        throwFrame++;
                                                     } else {
-                                                        flashFrame = 0;
-                                                        flashFlag = 0;
+                                                        throwFrame = 0;
+                                                        throwPose = 0;
                                                     }
                                                     if ((frameCount % 2) == 0) {
-                                                        g.drawImage(turretDownImages[flashFrame], playerX, playerY, 3);
+                                                        g.drawImage(throwDownImages[throwFrame], playerX, playerY, 3);
                                                     }
                                                 } else {
                                                     if ((frameCount % 2) == 0) {
@@ -2907,10 +2907,10 @@ final class ZombieGameCanvas extends Canvas {
                                     weaponX = playerX + cameraX;
                                     weaponY = playerY;
                                     specialFrame = 0;
-                                    flashFrame = 0;
+                                    throwFrame = 0;
                                     specialAttack = attackDirection;
                                     ammo--;
-                                    flashFlag = 1;
+                                    throwPose = 1;
                                     specialMode = 1;
                                 }
                             } else {
@@ -3236,8 +3236,8 @@ final class ZombieGameCanvas extends Canvas {
         weaponY = 0;
         specialAttack = 0;
         blastFrame = 0;
-        flashFlag = 0;
-        flashFrame = 0;
+        throwPose = 0;
+        throwFrame = 0;
         // The first corpse lands one below this index, because the ring step decrements before it
         // writes.
         freeSlot = corpseSlotXs.length - 1;
