@@ -17,9 +17,9 @@ final class NameForm extends Form
     {
         super("Top Score");
         midlet = zombieattack_n40;
-        nameField = new TextField("Your name", "", 10, 0);
+        nameField = new TextField("Your name", "", 10, TextField.ANY);
         append(nameField);
-        addCommand(new Command("OK", 4, 1));
+        addCommand(new Command("OK", Command.OK, 1));
         setCommandListener(this);
     }
 

@@ -16,9 +16,9 @@ final class SubmitForm extends Form
     {
         super("Submit Score");
         midlet = zombieattack_n40;
-        submitCommand = new Command("Submit", 4, 1);
+        submitCommand = new Command("Submit", Command.OK, 1);
         addCommand(submitCommand);
-        addCommand(new Command("Back", 2, 1));
+        addCommand(new Command("Back", Command.BACK, 1));
         setCommandListener(this);
     }
 
