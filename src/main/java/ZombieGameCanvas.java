@@ -2311,8 +2311,8 @@ final class ZombieGameCanvas extends Canvas {
                                         }
                                     }
                                     // Sideways walking toggles facing between 0 and 1 to pick one
-                                    // of the two side frames. The key release resets facing to 0,
-                                    // so up and down always restart from the first frame.
+                                    // of the two side frames. The left or right press and the key
+                                    // release reset facing to 0, so each walk starts from its first frame.
                                     switch (facing) {
                                         case 0: {
                                             facing = 1;
@@ -2942,6 +2942,7 @@ final class ZombieGameCanvas extends Canvas {
                             // move and shoot in the same paint.
                             fireFlag = 0;
                             attackMode = 6;
+                            facing = 0;
                             break;
                         }
                         default: {
@@ -2958,6 +2959,7 @@ final class ZombieGameCanvas extends Canvas {
                         case 0: {
                             fireFlag = 0;
                             attackMode = 4;
+                            facing = 0;
                             break;
                         }
                         default: {

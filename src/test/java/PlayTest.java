@@ -70,6 +70,12 @@ public class PlayTest {
         assertTrue("the tomb at x 65..85 stops the player", game.playerX + game.cameraX >= 85);
         phone.hold(Phone.UP, 80);
         assertEquals("the player stays below the top bar", 24, game.playerY);
+        x = game.playerX + game.cameraX;
+        phone.on(() -> game.keyPressed(Phone.UP));
+        phone.tick(3);
+        phone.hold(Phone.LEFT, 2);
+        phone.on(() -> game.keyReleased(Phone.UP));
+        assertEquals("left pressed while up is held walks from the first side frame", x - 8, game.playerX + game.cameraX);
     }
 
     @Test
